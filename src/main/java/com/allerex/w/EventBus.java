@@ -1,0 +1,58 @@
+package com.allerex.w;
+
+import com.allerex.m.h;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handlers are keyed by name and run synchronously, in registration order, on the posting thread.
+ */
+public enum EventBus {
+
+  INSTANCE;
+  
+  private HashMap<String, ArrayList<h>> listeners;
+
+  private EventBus() {
+    this.listeners = new HashMap<String, ArrayList<h>>();
+  }
+  
+  public final void register(
+      final String respuesta, 
+      final h dml ) {
+    ArrayList<h> handlers;
+    if( ( handlers = this.listeners.get( respuesta ) ) == null )
+    { // no hay arrayList, lo creamos y lo ponemos
+      this.listeners.put( respuesta, ( handlers = new ArrayList<h>() ) );
+    }
+    // Duplicates are kept, so a handler registered twice runs twice.
+    handlers.add( dml );
+  }
+  
+  public final void unregister(
+      final String respuesta, 
+      final h dml ) {
+    final ArrayList<h> handlers;
+    if( ( handlers = this.listeners.get( respuesta ) ) != null )
+    {
+      // Removes one occurrence. The list is kept even when it becomes empty.
+      handlers.remove( dml );
+    }
+  }
+  
+  public final void post(
+      final String respuesta,
+      final Object params ) {
+    final ArrayList<h> handlers;
+    // Posting a name that has no handlers does nothing.
+    if( ( handlers = this.listeners.get( respuesta ) ) != null )
+    {
+      for( h dml : handlers )
+      {
+        dml.run( params );
+      }
+    }
+  }
+
+}

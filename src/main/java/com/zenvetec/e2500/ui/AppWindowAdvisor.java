@@ -1,0 +1,85 @@
+package com.zenvetec.e2500.ui;
+
+import org.eclipse.jface.layout.GridDataFactory;
+import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.FormAttachment;
+import org.eclipse.swt.layout.FormData;
+import org.eclipse.swt.layout.FormLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.application.ActionBarAdvisor;
+import org.eclipse.ui.application.IActionBarConfigurer;
+import org.eclipse.ui.application.IWorkbenchWindowConfigurer;
+import org.eclipse.ui.application.WorkbenchWindowAdvisor;
+
+public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
+	
+	private StatusPanel statusPanel;
+		
+	public AppWindowAdvisor(final IWorkbenchWindowConfigurer configurer) {
+		super(configurer);
+	}
+	
+	public final ActionBarAdvisor createActionBarAdvisor(
+			final IActionBarConfigurer configurer) {
+		return new AppActionBarAdvisor(configurer);
+	}
+	
+    public final void preWindowOpen() {
+        IWorkbenchWindowConfigurer configurer = getWindowConfigurer();
+        
+        // Matches the minimum size set in AppWorkbenchAdvisor.postStartup.
+        configurer.setInitialSize(new Point(1024, 768));
+        // Cool bar, status line and perspective bar are hidden; this window adds its own status
+        // panel at the bottom.
+        configurer.setShowCoolBar(false);
+        configurer.setShowStatusLine(false);
+        configurer.setShowPerspectiveBar(false);
+    }
+	
+	
+	@Override
+	public final void createWindowContents(final Shell shell){
+		super.createWindowContents(shell);
+		
+		shell.setBackground(Activator.getDefault().getColorRegistry().get("background"));
+		IWorkbenchWindowConfigurer configurer = getWindowConfigurer();		
+		Composite composite = new Composite(shell, SWT.NONE);
+	    GridLayoutFactory.fillDefaults().spacing(0, 0).applyTo(composite);
+	    
+		// Called before menuControl is read, because the content composite is attached 2 px below
+		// it.
+		com.allerex.o.g.b(shell);
+		com.allerex.I.f menuControl = com.allerex.o.g.a_5.b;
+		
+		// Set after super.createWindowContents, so the form attachments below decide the shell's
+		// layout.
+		shell.setLayout(new FormLayout());		
+	    FormData layoutData = new FormData();    
+	    layoutData.top = new FormAttachment(menuControl, 2);
+	    layoutData.left = new FormAttachment(0, 3); 
+	    layoutData.right = new FormAttachment(100, -4);
+	    // A 32 px bottom margin leaves room for the status panel, which is 32 px high and pinned
+	    // to the bottom edge.
+	    layoutData.bottom = new FormAttachment(100, -32);
+		composite.setLayoutData(layoutData);
+
+		statusPanel = new StatusPanel(shell);
+		
+		com.zenvetec.e2500.task.k.INSTANCE.a_3.a(statusPanel);
+		FormData layoutDataStatusPanel = new FormData();
+		layoutDataStatusPanel.left = new FormAttachment(0, 0);
+		layoutDataStatusPanel.right = new FormAttachment(100, 0);
+		layoutDataStatusPanel.bottom = new FormAttachment(100, 0);
+		layoutDataStatusPanel.height = 32;
+		statusPanel.setLayoutData(layoutDataStatusPanel);
+		
+	    // The workbench page is built inside composite and fills it.
+	    Control pageComposite = configurer.createPageComposite(composite);
+	    GridDataFactory.fillDefaults().grab(true, true).applyTo(pageComposite);
+		
+	}
+}

@@ -1,0 +1,19 @@
+package com.zenvetec.e2500.ui;
+
+/**
+ * Closes the given connection; used through Display.syncExec so close runs on the UI thread.
+ */
+final class CloseConnectionRunnable implements Runnable {
+
+	private final com.allerex.F.q target;
+
+	CloseConnectionRunnable(final com.allerex.F.q target) {
+		this.target = target;
+	}
+	
+	@Override
+	public final void run() {
+		target.close();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.zenvetec.e2500.ui;
+
+import org.eclipse.swt.widgets.Display;
+
+final class ConnectionThread extends Thread {
+
+	/**
+	 * Shared with the caller; slot 0 is set to 4 when the connection attempt throws.
+	 */
+	private final int[] status;
+	
+	private final com.allerex.F.q connection;
+	
+	ConnectionThread(final int[] status, final com.allerex.F.q connection) {
+		this.status = status;
+		this.connection = connection;
+	}
+	
+	@Override
+	public final void run() {			
+		try {
+			com.allerex.h.b.a();
+		} catch (Throwable ex) { 
+			ex.printStackTrace();
+			status[0] = 4;
+			Display.getDefault().syncExec(new ConnectionErrorRunnable());
+		} finally {
+			// Runs on success and failure alike, so the connection is closed on the UI thread
+			// after any error dialog.
+			Display.getDefault().syncExec(new CloseConnectionRunnable(connection));
+		}
+	}
+}

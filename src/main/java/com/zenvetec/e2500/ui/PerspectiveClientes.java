@@ -1,0 +1,18 @@
+package com.zenvetec.e2500.ui;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+/**
+ * The factory for the clients perspective; the editor area is hidden
+ */
+public class PerspectiveClientes implements IPerspectiveFactory {
+
+	/**
+	 * The editor area is hidden, so this perspective shows views only.
+	 */
+	public void createInitialLayout(IPageLayout layout) {
+		layout.setEditorAreaVisible(false);
+	}
+
+}

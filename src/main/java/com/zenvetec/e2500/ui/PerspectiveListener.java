@@ -1,0 +1,32 @@
+package com.zenvetec.e2500.ui;
+
+import org.eclipse.ui.IPerspectiveDescriptor;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PerspectiveAdapter;
+
+public final class PerspectiveListener extends PerspectiveAdapter {
+	
+	@Override
+	public final void perspectiveActivated(final IWorkbenchPage page,
+			final IPerspectiveDescriptor perspective) {
+		super.perspectiveActivated(page, perspective);
+		
+		// Each perspective makes exactly one of a_4 and b visible. The flag goes out under
+		// "notification_hide_pagination", which StatusPanel listens to. Other perspective ids
+		// change nothing.
+		if (perspective.getId().equals("com.zenvetec.e2500.perspective")) {
+			com.allerex.o.g.a_5.a_4.setVisible(false);
+			com.allerex.o.g.a_5.b.setVisible(true);
+			com.allerex.o.g.a_5.b.W();
+			
+			com.allerex.w.a.INSTANCE.a("notification_hide_pagination", true);
+		} else if (perspective.getId().equals("com.zenvetec.e2500.perspectiveClientes")) {
+			com.allerex.o.g.a_5.a_4.setVisible(true);
+			com.allerex.o.g.a_5.b.setVisible(false);
+			com.allerex.o.g.a_5.a_4.W();
+			
+			 com.allerex.w.a.INSTANCE.a("notification_hide_pagination", false);
+		}
+	}
+
+}

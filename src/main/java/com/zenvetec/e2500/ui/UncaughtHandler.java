@@ -1,0 +1,20 @@
+package com.zenvetec.e2500.ui;
+
+import org.eclipse.swt.widgets.Display;
+
+final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
+
+	@Override
+	public final void uncaughtException(final Thread thread,
+										final Throwable throwable) {	
+		// A com.allerex.h.a, thrown directly or as the immediate cause, opens a dialog instead of
+		// being reported. Deeper causes are not checked.
+		if(throwable instanceof com.allerex.h.a || (throwable.getCause() instanceof com.allerex.h.a)) {
+			com.allerex.O.a dialog = new com.allerex.O.a(Display.getDefault().getActiveShell());
+			dialog.open();
+		} else {
+			servicios.b.INSTANCE.a(throwable);
+			throwable.printStackTrace();
+		}
+	}
+}

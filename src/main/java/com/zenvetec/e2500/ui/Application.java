@@ -56,7 +56,7 @@ public class Application implements IApplication {
 		Object result = IApplication.EXIT_OK;
 		Display display = PlatformUI.createDisplay();
 		try {
-			Thread.setDefaultUncaughtExceptionHandler(new a());
+			Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler());
 			
 			if (com.allerex.b.c.a_5()) {
 				// The relaunched instance receives "-clean" through eclipse.exitdata, so the next
@@ -74,7 +74,7 @@ public class Application implements IApplication {
 				}
 			} else
 				try {
-					i windowFactory = new i();
+					AppWorkbenchAdvisor windowFactory = new AppWorkbenchAdvisor();
 					int returnCode = PlatformUI.createAndRunWorkbench(display,
 							windowFactory);
 					result = returnCode == PlatformUI.RETURN_RESTART ? IApplication.EXIT_RESTART
@@ -108,7 +108,7 @@ public class Application implements IApplication {
 
 		// Permitir que solamente funcione una instacia del Application
 		try {
-			JUnique.acquireLock(APPLICATION_LOCK_ID, new com.allerex.v.a());
+			JUnique.acquireLock(APPLICATION_LOCK_ID, new com.allerex.v.SingleInstanceHandler());
 		} catch (AlreadyLockedException e) {
 			// A second instance asks the running one to come to the front, then returns status 1
 			// without setting up the logger or database.
@@ -144,7 +144,7 @@ public class Application implements IApplication {
 			// and a nonzero value ends startup with that code.
 			int[] qResult = new int[1];
 			qResult[0] = 0;
-			new b(qResult, db).start();
+			new ConnectionThread(qResult, db).start();
 			db.open();
 			if (qResult[0] != 0) {
 				return qResult[0];
@@ -243,7 +243,7 @@ public class Application implements IApplication {
 					// Revisar por actualizacion de licencia cada hora
 					Timer timer = new Timer();
 					// First run after 60 000 ms (one minute), then every 3 600 000 ms (one hour).
-					timer.scheduleAtFixedRate(new e(), 60 * 1000,
+					timer.scheduleAtFixedRate(new LicenseCheckTask(), 60 * 1000,
 							60 * 60 * 1000);
 					return result;
 				}
@@ -274,6 +274,6 @@ public class Application implements IApplication {
 		final IWorkbench workbench = PlatformUI.getWorkbench();
 		final Display display = workbench.getDisplay();
 		// syncExec runs g on the UI thread and blocks this caller until it finishes.
-		display.syncExec(new g(display, workbench));
+		display.syncExec(new WorkbenchCloser(display, workbench));
 	}
 }

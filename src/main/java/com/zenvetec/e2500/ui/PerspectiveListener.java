@@ -19,13 +19,13 @@ public final class PerspectiveListener extends PerspectiveAdapter {
 			com.allerex.o.g.a_5.b.setVisible(true);
 			com.allerex.o.g.a_5.b.W();
 			
-			com.allerex.w.a.INSTANCE.a("notification_hide_pagination", true);
+			com.allerex.w.EventBus.INSTANCE.post("notification_hide_pagination", true);
 		} else if (perspective.getId().equals("com.zenvetec.e2500.perspectiveClientes")) {
 			com.allerex.o.g.a_5.a_4.setVisible(true);
 			com.allerex.o.g.a_5.b.setVisible(false);
 			com.allerex.o.g.a_5.a_4.W();
 			
-			 com.allerex.w.a.INSTANCE.a("notification_hide_pagination", false);
+			 com.allerex.w.EventBus.INSTANCE.post("notification_hide_pagination", false);
 		}
 	}
 

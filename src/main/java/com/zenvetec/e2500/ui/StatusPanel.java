@@ -144,17 +144,17 @@ public final class StatusPanel extends z {
 		layoutDataPaginationClients.height = 25;
 		paginationClients.setLayoutData(layoutDataPaginationClients);
 		
-		com.allerex.w.a.INSTANCE.a("load_tableview", new q(this));
-		com.allerex.w.a.INSTANCE.a("load_tableview_clients", new r(this));
+		com.allerex.w.EventBus.INSTANCE.register("load_tableview", new q(this));
+		com.allerex.w.EventBus.INSTANCE.register("load_tableview_clients", new r(this));
 		
-		com.allerex.w.a.INSTANCE.a("refresh_page_statusbar_clients", new s(this));
-		com.allerex.w.a.INSTANCE.a("refresh_page_statusbar", new t(this));
+		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar_clients", new s(this));
+		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar", new t(this));
 		
 		// Invoice pagination shows first, matching the initial invoice perspective.
 		paginationInvoices.setVisible(true);
 		paginationClients.setVisible(false);
 		
-		com.allerex.w.a.INSTANCE.a("notification_hide_pagination", new u(this));
+		com.allerex.w.EventBus.INSTANCE.register("notification_hide_pagination", new u(this));
 		
 	}
 

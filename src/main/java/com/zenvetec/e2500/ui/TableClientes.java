@@ -48,15 +48,15 @@ public class TableClientes extends ViewPart {
 		addedListener = new TableClientes$1(this);
 
 		editedListener = new TableClientes$2(this);
-		com.allerex.w.a.INSTANCE.a("CLIENT_ADDED", addedListener);
-		com.allerex.w.a.INSTANCE.a("CLIENT_EDITED", editedListener);
+		com.allerex.w.EventBus.INSTANCE.register("CLIENT_ADDED", addedListener);
+		com.allerex.w.EventBus.INSTANCE.register("CLIENT_EDITED", editedListener);
 	}
 
 	@Override
 	public void dispose() {
 		super.dispose();
-		com.allerex.w.a.INSTANCE.b("CLIENT_ADDED", addedListener);
-		com.allerex.w.a.INSTANCE.b("CLIENT_EDITED", editedListener);
+		com.allerex.w.EventBus.INSTANCE.unregister("CLIENT_ADDED", addedListener);
+		com.allerex.w.EventBus.INSTANCE.unregister("CLIENT_EDITED", editedListener);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class TableClientes extends ViewPart {
 		table.setShowGroupbox(false);
 		table.setShowRowHeader(false);
 		table.setSelectionType(SelectionType.Row);
-		table.setRenderer(new com.allerex.y.b());
+		table.setRenderer(new com.allerex.y.HeaderRenderer());
 		table.setFont(Activator.getDefault().getFontRegistry()
 				.get("defaultFont"));
 
@@ -133,8 +133,8 @@ public class TableClientes extends ViewPart {
 		column6.setAllowReorder(true);
 		column6.setAllowResize(true);
 
-		tableViewer.setLabelProvider(new l());
-		tableViewer.setContentProvider(new k());
+		tableViewer.setLabelProvider(new ClientLabelProvider());
+		tableViewer.setContentProvider(new ListContentProvider());
 		// clients may still be null here; setClients supplies the input later.
 		tableViewer.setInput(clients);
 		// Rows are sorted by client name.

@@ -176,9 +176,9 @@ public class TableView extends ViewPart {
 
 		// These event names must match the ones used in dispose exactly, or a listener stays
 		// registered after the view is gone. Publishers of removals must use "INVOICE_REMOVE".
-		com.allerex.w.a.INSTANCE.a("INVOICE_ADDED", invoiceAddedListener);
-		com.allerex.w.a.INSTANCE.a("INVOICE_EDITED", invoiceEditedListener);
-		com.allerex.w.a.INSTANCE.a("INVOICE_REMOVE", invoiceRemovedListener);
+		com.allerex.w.EventBus.INSTANCE.register("INVOICE_ADDED", invoiceAddedListener);
+		com.allerex.w.EventBus.INSTANCE.register("INVOICE_EDITED", invoiceEditedListener);
+		com.allerex.w.EventBus.INSTANCE.register("INVOICE_REMOVE", invoiceRemovedListener);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class TableView extends ViewPart {
 /* Se modifica el renderer de la tabla para que nos permita pintar las facturas de forma diferente,
  * de acuerdo a su estado */
 		
-		treeTable.setRenderer(new com.allerex.y.b() {
+		treeTable.setRenderer(new com.allerex.y.HeaderRenderer() {
 			// The default background is painted first, then cancelled rows are painted over in
 			// grey (200, 200, 200). The Color is created on every paint and disposed straight
 			// away, because SWT colours hold native resources. Row data must be an Invoice with a
@@ -511,7 +511,7 @@ public class TableView extends ViewPart {
 								StructuredSelection _selection;
 								invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
 								invoice.setCategory(null);
-								com.allerex.w.a.INSTANCE.a("INVOICE_EDITED", invoice);
+								com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
 								com.allerex.i.d.a(invoice);
 							}
 						}
@@ -539,7 +539,7 @@ public class TableView extends ViewPart {
 									invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
 									category = (Category)com.allerex.i.a.INSTANCE.a(id);
 									invoice.setCategory(category);
-									com.allerex.w.a.INSTANCE.a("INVOICE_EDITED", invoice);
+									com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
 									com.allerex.i.d.b(invoice);
 								}
 							}
@@ -601,9 +601,9 @@ public class TableView extends ViewPart {
 		
 		// The same listener objects are unregistered under the same names, so the bus stops
 		// refreshing a viewer that no longer exists. The static instance is left as it is.
-		com.allerex.w.a.INSTANCE.b("INVOICE_ADDED", invoiceAddedListener);
-		com.allerex.w.a.INSTANCE.b("INVOICE_EDITED", invoiceEditedListener);
-		com.allerex.w.a.INSTANCE.b("INVOICE_REMOVE", invoiceRemovedListener);
+		com.allerex.w.EventBus.INSTANCE.unregister("INVOICE_ADDED", invoiceAddedListener);
+		com.allerex.w.EventBus.INSTANCE.unregister("INVOICE_EDITED", invoiceEditedListener);
+		com.allerex.w.EventBus.INSTANCE.unregister("INVOICE_REMOVE", invoiceRemovedListener);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class InvoiceFileWriter {
 	private InvoiceFileWriter() {
 		new HashMap<String, JasperReport>();
 		
-		loadTemplate("/servicios/recursos/templatePdfCotizacion.jasper");
+		loadTemplate("servicios/recursos/templatePdfCotizacion.jasper");
 	}
 	
 	private synchronized static void createInstance() {

@@ -38,7 +38,7 @@ public class ReporteCFDI {
 		
 		try {
 			excel_template = (JasperReport) JRLoader.loadObject(
-					InvoiceFileWriter.class.getClassLoader().getResourceAsStream("/servicios/recursos/RelacionFacturasExcel.jasper"));
+					InvoiceFileWriter.class.getClassLoader().getResourceAsStream("servicios/recursos/RelacionFacturasExcel.jasper"));
 		} catch (JRException e) {
 			e.printStackTrace();
 		}
@@ -49,7 +49,7 @@ public class ReporteCFDI {
 		
 		try {
 			pdf_template = (JasperReport) JRLoader.loadObject(
-					InvoiceFileWriter.class.getClassLoader().getResourceAsStream("/servicios/recursos/RelacionFacturasPDF.jasper"));
+					InvoiceFileWriter.class.getClassLoader().getResourceAsStream("servicios/recursos/RelacionFacturasPDF.jasper"));
 		} catch (JRException e) {
 			e.printStackTrace();
 		}

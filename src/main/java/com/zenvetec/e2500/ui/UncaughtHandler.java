@@ -10,8 +10,8 @@ final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 		// A com.allerex.h.a, thrown directly or as the immediate cause, opens a dialog instead of
 		// being reported. Deeper causes are not checked.
 		if(throwable instanceof com.allerex.h.a || (throwable.getCause() instanceof com.allerex.h.a)) {
-			com.allerex.O.a dialog = new com.allerex.O.a(Display.getDefault().getActiveShell());
-			dialog.open();
+			// Uncaught errors come from other threads: the dialog is built on the UI thread.
+			Display.getDefault().syncExec(() -> new com.allerex.O.a(Display.getDefault().getActiveShell()).open());
 		} else {
 			servicios.b.INSTANCE.a(throwable);
 			throwable.printStackTrace();

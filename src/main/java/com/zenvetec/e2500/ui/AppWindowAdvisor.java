@@ -9,6 +9,7 @@ import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.application.ActionBarAdvisor;
 import org.eclipse.ui.application.IActionBarConfigurer;
@@ -42,8 +43,23 @@ public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
 	
 	
 	@Override
+	public final void postWindowCreate() {
+		// Eclipse 4 no longer calls createWindowContents: the shell it has rendered is rearranged
+		// here instead.
+		createWindowContents(getWindowConfigurer().getWindow().getShell());
+		// The views were built before the status panel: the invoices' first page loads again so
+		// that the panel shows its page count.
+		if (com.allerex.j.w.getInstance() != null) {
+			com.allerex.j.w.getInstance().w();
+		}
+	}
+
+	@Override
 	public final void createWindowContents(final Shell shell){
 		super.createWindowContents(shell);
+		// What Eclipse 4 rendered into the shell: it becomes the page composite below.
+		final Control[] rendered = shell.getChildren();
+		final Layout renderedLayout = shell.getLayout();
 		
 		shell.setBackground(Activator.getDefault().getColorRegistry().get("background"));
 		IWorkbenchWindowConfigurer configurer = getWindowConfigurer();		
@@ -78,7 +94,11 @@ public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
 		statusPanel.setLayoutData(layoutDataStatusPanel);
 		
 	    // The workbench page is built inside composite and fills it.
-	    Control pageComposite = configurer.createPageComposite(composite);
+	    Composite pageComposite = new Composite(composite, SWT.NONE);
+	    pageComposite.setLayout(renderedLayout);
+	    for (Control control : rendered) {
+	    	control.setParent(pageComposite);
+	    }
 	    GridDataFactory.fillDefaults().grab(true, true).applyTo(pageComposite);
 		
 	}

@@ -16,9 +16,9 @@ public enum FacturaUtils {
 				|| Constants.FACTURA_CANCELADA.equals(invoice.getState());
 	}
 
-	/** Un borrador guardado todavía no tiene datos de timbrado que mostrar. */
+	/** La información de una factura es la de su timbrado: sin UUID no hay nada que mostrar. */
 	public boolean tieneInformacion(Invoice invoice) {
-		return invoice.getState() != null && !Constants.FACTURA_GUARDADA.equals(invoice.getState());
+		return invoice.getUuid() != null && !invoice.getUuid().isEmpty();
 	}
 
 	public boolean esCancelable(Invoice invoice) {

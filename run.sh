@@ -74,12 +74,15 @@ java -Dgreenmail.smtp.hostname=127.0.0.1 -Dgreenmail.smtp.port="$SMTP_PORT" -Dgr
   -jar target/tools/greenmail-standalone.jar >"$RUN/smtp.log" 2>&1 & PIDS+=($!)
 
 cd "$RUN"
+CLEAN=""
 while true; do
   set +e
   java -Dosgi.framework=file:"$(ls "$B"/org.eclipse.osgi-*.jar)" -jar "$(ls "$B"/org.eclipse.equinox.launcher-*.jar)" \
-    -install "$RUN" -configuration "$RUN/configuration" -data "$RUN/workspace" -consoleLog -clearPersistedState
+    -install "$RUN" -configuration "$RUN/configuration" -data "$RUN/workspace" -consoleLog -clearPersistedState $CLEAN
   rc=$?
   set -e
-  # 23 is EXIT_RESTART: the native launcher would start the program again
+  # 23 is EXIT_RESTART and 24 EXIT_RELAUNCH (with -clean): the native launcher would start again
+  CLEAN=""
+  [ "$rc" -eq 24 ] && CLEAN=-clean && continue
   [ "$rc" -eq 23 ] || exit "$rc"
 done

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import com.allerex.w.EventBus;
 import com.zenvetec.e2500.TestSupport;
 
+import java.lang.reflect.Proxy;
+
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IPerspectiveDescriptor;
 import org.junit.Test;
 
 public class StatusPanelTest {
@@ -17,16 +20,20 @@ public class StatusPanelTest {
 		return ((Label) paginacion.getChildren()[1]).getText();
 	}
 
-	/** The panel follows the page events and the perspective switch. */
+	/** The panel follows the page events, and the perspective switch swaps ribbons and paginations. */
 	@Test
 	public void paginacion() throws Exception {
 		// Not disposed: its handlers stay registered on the bus.
-		StatusPanel panel = new StatusPanel(new Shell(TestSupport.init()));
+		Shell shell = new Shell(TestSupport.init());
+		StatusPanel panel = new StatusPanel(shell);
+		com.allerex.o.g.b(shell);
 		EventBus.INSTANCE.post("load_tableview", new int[] { 2, 5 });
 		assertEquals("Página 2 de 5", texto(panel.paginationInvoices));
-		EventBus.INSTANCE.post("notification_hide_pagination", false);
-		assertFalse(panel.paginationInvoices.getVisible());
-		assertTrue(panel.paginationClients.getVisible());
+		new PerspectiveListener().perspectiveActivated(null, (IPerspectiveDescriptor) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { IPerspectiveDescriptor.class },
+				(proxy, method, args) -> "com.zenvetec.e2500.perspectiveClientes"));
+		assertFalse(panel.paginationInvoices.getVisible() || com.allerex.o.g.a_5.b.getVisible());
+		assertTrue(panel.paginationClients.getVisible() && com.allerex.o.g.a_5.a_4.getVisible());
 		EventBus.INSTANCE.post("refresh_page_statusbar_clients", new int[] { 3, 4 });
 		assertEquals("Página 3 de 4", texto(panel.paginationClients));
 	}

@@ -25,7 +25,6 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.handlers.HandlerUtil;
 
 /**
  * "Enviar por Correo": mails the XML and the PDF of the first selected invoice to the address
@@ -37,7 +36,7 @@ public class EnviarCorreoHandler extends FacturaHandler {
 		final Invoice factura = primera();
 		if (factura == null)
 			return null;
-		InputDialog dialog = new InputDialog(HandlerUtil.getActiveShell(event), "Enviar por Correo",
+		InputDialog dialog = new InputDialog(ventana(), "Enviar por Correo",
 				"Correo electrónico del destinatario:", "",
 				texto -> valido(texto) ? null : "Escriba un correo electrónico válido");
 		if (dialog.open() == Window.OK) {

@@ -8,7 +8,6 @@ import java.util.List;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.swt.widgets.DirectoryDialog;
-import org.eclipse.ui.handlers.HandlerUtil;
 
 import servicios.print.InvoiceFileWriter;
 
@@ -19,7 +18,7 @@ public class ExportarHandler extends FacturaHandler {
 
 	public Object execute(ExecutionEvent event) {
 		final List<Invoice> facturas = seleccion();
-		DirectoryDialog dialog = new DirectoryDialog(HandlerUtil.getActiveShell(event));
+		DirectoryDialog dialog = new DirectoryDialog(ventana());
 		dialog.setText("Guardar en archivos");
 		dialog.setMessage("Carpeta donde se guardarán el XML y el PDF");
 		final String carpeta = dialog.open();

@@ -12,6 +12,7 @@ import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 
 /**
  * What the invoice table's commands share: the selected invoices, their name and their data.
@@ -27,6 +28,11 @@ public abstract class FacturaHandler extends AbstractHandler {
 	static Invoice primera() {
 		List<Invoice> facturas = seleccion();
 		return facturas.isEmpty() ? null : facturas.get(0);
+	}
+
+	/** The main window, parent of the commands' dialogs. */
+	static Shell ventana() {
+		return TableView.getInstance().getSite().getShell();
 	}
 
 	/** Serie-folio, or serie-folio ERP when it has no folio: names its files and windows. */

@@ -4,7 +4,6 @@ import dominio.Invoice;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.jface.dialogs.MessageDialog;
-import org.eclipse.ui.handlers.HandlerUtil;
 
 /**
  * "Información": the data of the first selected invoice.
@@ -14,7 +13,7 @@ public class InformacionHandler extends FacturaHandler {
 	public Object execute(ExecutionEvent event) {
 		Invoice factura = primera();
 		if (factura != null)
-			MessageDialog.openInformation(HandlerUtil.getActiveShell(event), "Información", datos(factura));
+			MessageDialog.openInformation(ventana(), "Información", datos(factura));
 		return null;
 	}
 }

@@ -8,7 +8,6 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.handlers.HandlerUtil;
 
 /**
  * "Ver Documento": the XML of the first selected invoice in a window of its own.
@@ -18,7 +17,7 @@ public class VerCFDIHandler extends FacturaHandler {
 	public Object execute(ExecutionEvent event) {
 		Invoice factura = primera();
 		if (factura != null) {
-			Shell shell = new Shell(HandlerUtil.getActiveShell(event), SWT.DIALOG_TRIM | SWT.RESIZE);
+			Shell shell = new Shell(ventana(), SWT.DIALOG_TRIM | SWT.RESIZE);
 			shell.setText("CFDI " + nombre(factura));
 			shell.setLayout(new FillLayout());
 			new XmlPreview(shell).setText(factura.getXml());

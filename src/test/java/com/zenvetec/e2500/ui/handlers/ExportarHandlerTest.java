@@ -2,6 +2,7 @@ package com.zenvetec.e2500.ui.handlers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import dominio.Constants;
 import dominio.Invoice;
@@ -27,6 +28,17 @@ public class ExportarHandlerTest {
 		assertEquals(4, folder.list().length);
 		b.setPdf(null);
 		assertEquals(1, ExportarHandler.guardar(Arrays.asList(b), folder));
+	}
+
+	/** "Información": the invoice's data as the dialog shows it. */
+	@Test
+	public void informacion() {
+		Invoice a = factura("A", "7", Constants.FACTURA_AUTORIZADA);
+		a.setImporte(new java.math.BigDecimal("1234.5"));
+		a.setEnviado("S");
+		String datos = FacturaHandler.datos(a);
+		assertTrue(datos.startsWith("Serie - Folio: A-7\nFolio ERP: ERP-9"));
+		assertTrue(datos.contains("Importe: $1,234.50") && datos.endsWith("Enviado: Sí"));
 	}
 
 	private static Invoice factura(String serie, String folio, String state) {

@@ -24,6 +24,7 @@ import java.util.Properties;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -38,7 +39,14 @@ public class EnviarCorreoHandler extends FacturaHandler {
 			return null;
 		InputDialog dialog = new InputDialog(ventana(), "Enviar por Correo",
 				"Correo electrónico del destinatario:", "",
-				texto -> valido(texto) ? null : "Escriba un correo electrónico válido");
+				texto -> valido(texto) ? null : "Escriba un correo electrónico válido") {
+			@Override
+			protected void createButtonsForButtonBar(Composite parent) {
+				super.createButtonsForButtonBar(parent);
+				getButton(OK).setText("Aceptar");
+				getButton(CANCEL).setText("Cancelar");
+			}
+		};
 		if (dialog.open() == Window.OK) {
 			final String para = dialog.getValue().trim();
 			com.zenvetec.e2500.task.k.INSTANCE.submit("Enviando correo", () -> {

@@ -56,6 +56,11 @@ public abstract class FacturaHandler extends AbstractHandler {
 
 	/** Shows an error from a background task on the UI thread. */
 	static void error(String titulo, String mensaje) {
-		Display.getDefault().asyncExec(() -> MessageDialog.openError(null, titulo, mensaje));
+		Display.getDefault().asyncExec(() -> mensaje(MessageDialog.ERROR, titulo, mensaje));
+	}
+
+	/** A message on the main window with the button in Spanish. */
+	static void mensaje(int tipo, String titulo, String mensaje) {
+		new MessageDialog(ventana(), titulo, null, mensaje, tipo, 0, "Aceptar").open();
 	}
 }

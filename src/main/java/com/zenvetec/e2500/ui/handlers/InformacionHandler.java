@@ -13,7 +13,7 @@ public class InformacionHandler extends FacturaHandler {
 	public Object execute(ExecutionEvent event) {
 		Invoice factura = primera();
 		if (factura != null)
-			MessageDialog.openInformation(ventana(), "Información", datos(factura));
+			mensaje(MessageDialog.INFORMATION, "Información", datos(factura));
 		return null;
 	}
 }

@@ -4,11 +4,9 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
@@ -46,10 +44,8 @@ public final class b
   }
 
   private static Text campo( final Composite area, final String etiqueta, final int limite ) {
-    new Label( area, SWT.NONE ).setText( etiqueta );
-    final Text text = new Text( area, SWT.BORDER );
+    final Text text = s.campo( area, etiqueta, SWT.NONE );
     text.setTextLimit( limite );
-    text.setLayoutData( new GridData( 300, SWT.DEFAULT ) );
     return text;
   }
 

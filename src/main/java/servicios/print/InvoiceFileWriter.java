@@ -65,10 +65,8 @@ public class InvoiceFileWriter {
 	private static boolean writeBytes(byte[] data, File file) {
 		// Null data writes nothing and returns false. Otherwise an existing file is overwritten.
 		if(data == null) return false;
-		try {
-			FileOutputStream fileOuputStream = new FileOutputStream(file); 
+		try (FileOutputStream fileOuputStream = new FileOutputStream(file)) {
 			   fileOuputStream.write(data);
-			   fileOuputStream.close();
 			   return true;
 		} catch(IOException e) {
 			return false;
@@ -78,12 +76,10 @@ public class InvoiceFileWriter {
 	public static boolean writeText(String data, File file) {
 		if(data == null) return false;
 		
-		try {
+		try (BufferedWriter out = new BufferedWriter(
+					new OutputStreamWriter(new FileOutputStream(file), "UTF8"))) {
 			// The text is always encoded as UTF-8, whatever the platform default is.
-			BufferedWriter out = new BufferedWriter(
-					new OutputStreamWriter(new FileOutputStream(file), "UTF8"));
 			out.write(data);
-			out.close();
 			return true;
 		} catch (IOException e) {
 			return false;

@@ -48,11 +48,14 @@ public final class ImageComboBox extends Composite {
 
     /**
      * The enabled flag also blocks dropDown and popup/arrow events, and the header paints no icon
-     * while it is false. The system color is not disposed because the display owns it; only the
-     * locally created white is.
+     * while it is false, so an open popup is closed before the flag is cleared. The system color
+     * is not disposed because the display owns it; only the locally created white is.
      */
     @Override
     public final void setEnabled(boolean enabled) {
+        if (!enabled) {
+            dropDown(false);
+        }
         this.enabled = enabled;
         arrow.setEnabled(enabled);
         if (enabled) {
@@ -145,15 +148,21 @@ public final class ImageComboBox extends Composite {
     /**
      * Indices 0..24 pick that slot of the 5 x 5 grid, and any other value, e.g. -1 from the none
      * cell, clears the selection. The header redraws only when the selection actually changes.
-     * Item selected flags are left alone and selection listeners are not notified.
+     * Only the selected item keeps its selected flag; selection listeners are not notified.
      */
     public final void select(final int i) {
 
         checkWidget();
 
+        if (selectedItem != null) {
+
+            selectedItem.selected = false;
+        }
+
         if ((i >= 0) && (i < 25)) {
 
             m newItem = items[i];
+            newItem.selected = true;
 
             if (selectedItem != newItem) {
 
@@ -436,11 +445,16 @@ public final class ImageComboBox extends Composite {
         switch (event.type) {
 
             // Close falls through to Deactivate, so closing only hides the popup and keeps it for
-            // reuse.
+            // reuse. A click on the header or the arrow toggles the popup itself, so the
+            // Deactivate that click causes leaves it open; else the click would open it again.
             case SWT.Close:
                 event.doit = false;
 
             case SWT.Deactivate:
+                if (event.type == SWT.Deactivate
+                        && getClientArea().contains(toControl(getDisplay().getCursorLocation()))) {
+                    break;
+                }
                 dropDown(false);
 
                 break;

@@ -52,7 +52,8 @@ final class LoadingBarPainter implements PaintListener {
             gc.getClipping(clip);
 
             /*... set the clipping area */
-            gc.setClipping(new GraniteUtils.RoundRectangle(event.display, 0, 0, w, h, 8f));
+            Path rounded = new GraniteUtils.RoundRectangle(event.display, 0, 0, w, h, 8f);
+            gc.setClipping(rounded);
 
             Color fromClr = new Color(event.display, 156, 208, 221);
             Color toClr = new Color(event.display, 101, 183, 243);
@@ -89,7 +90,7 @@ final class LoadingBarPainter implements PaintListener {
 
             Color stripeBottomFrom = new Color(event.display, 15, 56, 200);
             Color stripeBottomTo = new Color(event.display, 3, 133, 219);
-            Pattern pt2 = new Pattern(event.display, 0, 0, 0, h / 2f, stripeBottomFrom,
+            Pattern pt2 = new Pattern(event.display, 0, h / 2f, 0, h, stripeBottomFrom,
                     this.loadingBar.loadingBarAlpha, stripeBottomTo, this.loadingBar.loadingBarAlpha);
 
             gc.setLineAttributes(new LineAttributes(9f));
@@ -124,6 +125,7 @@ final class LoadingBarPainter implements PaintListener {
             /* Set the saved clipping area */
             gc.setClipping(clip);
             clip.dispose();
+            rounded.dispose();
             gc.setForeground(event.display.getSystemColor(SWT.COLOR_GRAY));
             gc.setLineAttributes(new LineAttributes(1.6f));
             // Drawn outside the rounded clip with a 1.6 px line, sized w - 0.6 by h - 0.6 with a

@@ -20,8 +20,7 @@ final class NoneButtonPaintListener implements PaintListener {
     @Override
     public final void paintControl(final PaintEvent event) {
         
-        // Hover and press highlight only on their own: pressed shows only after the pointer has
-        // left, and when both are true nothing is filled.
+        // Hover highlights while not pressed; pressed shows whether or not the pointer is over it.
         if(this.combo.hovered && !this.combo.pressed) {//"#f8e5cd"
             
             Color c = new Color(Display.getCurrent(), 248, 229, 205);
@@ -30,7 +29,7 @@ final class NoneButtonPaintListener implements PaintListener {
             c.dispose();
         }
 
-        if(!this.combo.hovered && this.combo.pressed) {//"#ffbd69"
+        if(this.combo.pressed) {//"#ffbd69"
             
             Color c = new Color(Display.getCurrent(), 255, 189, 105);
             event.gc.setBackground(c);

@@ -39,6 +39,11 @@ public final class XmlPreview {
         this.styledText = new StyledText(parent, SWT.BORDER | SWT.V_SCROLL | SWT.WRAP);
 
         this.styledText.setFont(Activator.getDefault().getFontRegistry().get("defaultFont"));
+        this.styledText.addDisposeListener(event -> {
+            typeColor.dispose();
+            stringColor.dispose();
+            identifierColor.dispose();
+        });
     }
 
     /**

@@ -39,11 +39,11 @@ public final class SingleInstanceHandler
       }
       else if( cmd.equals( "setAdditionalInfo" ) )
       {
-        retorno = "PARAM_ERRROR";
+        retorno = "PARAM_ERROR";
       }
       else if( cmd.equals( "setLogo" ) )
       {
-        retorno = "PARAM_ERRROR";
+        retorno = "PARAM_ERROR";
       }
       else if( cmd.equals( "setLogoB64" ) )
       {

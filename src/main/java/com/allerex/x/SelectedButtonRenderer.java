@@ -32,7 +32,8 @@ final class SelectedButtonRenderer
     gc.setForeground( destinationColor );
     gc.setLineWidth( 1 );
     gc.drawPath( path );
-    // The interpolated color is created on every paint, so it is disposed before returning.
+    // Both colors are created on every paint, so they are disposed before returning.
+    borderColor.dispose();
     destinationColor.dispose();
   }
 
@@ -79,7 +80,11 @@ final class SelectedButtonRenderer
         destinationColor0, 
         destinationColor1,
         rect, false, radius );
-    // All four interpolated colors are created per paint and are released here.
+    // All eight colors are created per paint and are released here.
+    gripperSourceColor0.dispose();
+    gripperSourceColor1.dispose();
+    backgroundSourceColor0.dispose();
+    backgroundSourceColor1.dispose();
     destinationColor0.dispose();
     destinationColor2.dispose();
     destinationColor1.dispose();

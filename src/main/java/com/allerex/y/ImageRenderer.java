@@ -52,6 +52,11 @@ public final class ImageRenderer
 		// and the text at 17 + 32 = 49.
 		int textTop;
 		final int leftX; 
+        // Like drawBackground, nothing is painted until setText has measured the text.
+        if( this.textSize == null )
+        {
+          return;
+        }
 
         textSourceColor0 = new Color( gc.getDevice(), 50, 50, 50 );
         textDestinationColor0 = GraphicUtil.interpolateColor( gc.getDevice(), 
@@ -73,6 +78,7 @@ public final class ImageRenderer
                      textTop, 
                      true );         
         
+        textSourceColor0.dispose();
         textDestinationColor0.dispose();
 
     }

@@ -43,6 +43,7 @@ public class TextRenderer extends ButtonExRendererOffice {
         gc.drawText( text, 
                      rect.width / 2 - textSize.x / 2 - radius / 2,
                      rect.height / 2 - textSize.y / 2 , true ); 
+        textSourceColor0.dispose();
         textDestinationColor0.dispose();
 
     }

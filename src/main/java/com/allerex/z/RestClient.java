@@ -78,22 +78,23 @@ public final class RestClient {
       final Object result;
       url = new URL( sbUrl.toString() );
       conn = ( HttpURLConnection ) url.openConnection();
-      conn.setDoOutput( true );
       conn.setInstanceFollowRedirects( false );
       conn.setRequestMethod( request.method );
+      gson = new Gson();
+      // Only POST and PUT carry a body: opening the output stream would turn a GET into a POST.
       if( request.method.equals( "POST" ) || request.method.equals( "PUT" ) )
       {
+        conn.setDoOutput( true );
         conn.setRequestProperty( "Content-Type", "application/" + request.format.toString() );
+        // Opening the output stream connects, so the method and headers must be set before this
+        // point.
+        os = conn.getOutputStream();
+        writer = new JsonWriter( new OutputStreamWriter( os ) );
+        // The call object is the body. Its transient request and resultType fields are left out
+        // by Gson.
+        gson.toJson( gson.toJsonTree( request.call ), writer );
+        writer.close();
       }
-      // Opening the output stream connects, so the method and headers must be set before this
-      // point.
-      os = conn.getOutputStream();
-      writer = new JsonWriter( new OutputStreamWriter( os ) );
-      gson = new Gson();
-      // The call object is the body. Its transient request and resultType fields are left out by
-      // Gson.
-      gson.toJson( gson.toJsonTree( request.call ), writer );
-      writer.close();
       in = conn.getInputStream();
       result = gson.fromJson( new InputStreamReader( in ), request.call.getResultType() );
       conn.getResponseCode();

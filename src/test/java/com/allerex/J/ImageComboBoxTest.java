@@ -1,7 +1,9 @@
 package com.allerex.J;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.zenvetec.e2500.TestSupport;
 
@@ -37,6 +39,34 @@ public class ImageComboBoxTest {
             combo.popup.getChildren()[1].notifyListeners(SWT.MouseUp, new Event());
             assertSame(l.a_4().a(), chosen[0]);
             assertNull(combo.getSelectedItem());
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    /**
+     * The open popup closes on a click on the header, though that click first deactivates it, and
+     * when the combo is disabled.
+     */
+    @Test
+    public void cierreDelPopup() throws Exception {
+        Shell shell = new Shell(TestSupport.init());
+        try {
+            ImageComboBox combo = new ImageComboBox(shell);
+            combo.setBounds(10, 10, 100, 22);
+            shell.setBounds(100, 100, 200, 100);
+            shell.open();
+            combo.dropDown(true);
+            TestSupport.spin(300);
+            combo.getDisplay().setCursorLocation(combo.toDisplay(5, 5));
+            combo.popup.notifyListeners(SWT.Deactivate, new Event());
+            TestSupport.spin(300);
+            combo.header.notifyListeners(SWT.MouseDown, new Event());
+            assertFalse(combo.isDropped());
+            combo.dropDown(true);
+            assertTrue(combo.isDropped());
+            combo.setEnabled(false);
+            assertFalse(combo.isDropped());
         } finally {
             shell.dispose();
         }

@@ -24,14 +24,18 @@ public class RestClientTest {
     }
   }
 
-  /** One JSON call: URL with key and params, the call as body, the answer parsed into its type. */
+  /**
+   * One JSON call: URL with key and params, the call as body, the answer parsed into its type. A
+   * GET goes out as a GET, without a body.
+   */
   @Test
   public void llamadaJson() throws Exception {
     final HttpServer server = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
-    final String[] recibido = new String[ 2 ];
+    final String[] recibido = new String[ 3 ];
     server.createContext( "/", x -> {
       recibido[ 0 ] = x.getRequestURI().toString();
       recibido[ 1 ] = new String( x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8 );
+      recibido[ 2 ] = x.getRequestMethod();
       final byte[] body = "{\"nombre\":\"respuesta\"}".getBytes( StandardCharsets.UTF_8 );
       x.sendResponseHeaders( 200, body.length );
       x.getResponseBody().write( body );
@@ -47,6 +51,11 @@ public class RestClientTest {
       assertEquals( "respuesta", ( ( Eco ) result ).nombre );
       assertEquals( "/api/eco.json?key=k&a=1", recibido[ 0 ] );
       assertEquals( "{\"nombre\":\"pregunta\"}", recibido[ 1 ] );
+      eco.request = new RestRequest( "eco", RestFormat.JSON, "GET", eco );
+      final RestClient cliente = new RestClient( "http://127.0.0.1:" + server.getAddress().getPort() + "/api", null );
+      assertEquals( "respuesta", ( ( Eco ) cliente.execute( eco.getRequest() ) ).nombre );
+      assertEquals( "GET", recibido[ 2 ] );
+      assertEquals( "", recibido[ 1 ] );
     }
     finally
     {

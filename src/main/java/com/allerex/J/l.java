@@ -45,11 +45,13 @@ public final class l {
     private static Image icon(final Display display, final RGB rgb) {
         Image image = new Image(display, 16, 16);
         GC gc = new GC(image);
-        gc.setBackground(new Color(display, rgb));
+        Color color = new Color(display, rgb);
+        gc.setBackground(color);
         gc.fillRectangle(0, 0, 16, 16);
         gc.setForeground(display.getSystemColor(SWT.COLOR_GRAY));
         gc.drawRectangle(0, 0, 15, 15);
         gc.dispose();
+        color.dispose();
         return image;
     }
 }

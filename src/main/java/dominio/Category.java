@@ -4,7 +4,7 @@ public class Category {
 
 	private Integer id;
 	private String name;
-	/** Índice del icono de color de com.allerex.J.l, o null. */
+	/** Índice del icono de color de com.allerex.J.CategoryIcons, o null. */
 	private Integer color;
 
 	public Category(Integer id, String name, Integer color) {

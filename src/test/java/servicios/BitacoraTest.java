@@ -33,7 +33,7 @@ public class BitacoraTest {
 		logger.addHandler(handler);
 		try {
 			RuntimeException error = new IllegalStateException("falla");
-			b.INSTANCE.a(error);
+			ErrorLog.INSTANCE.log(error);
 			assertEquals(1, records.size());
 			assertEquals(Level.SEVERE, records.get(0).getLevel());
 			assertSame(error, records.get(0).getThrown());

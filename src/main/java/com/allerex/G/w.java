@@ -33,8 +33,8 @@ public final class w
   protected final Control createDialogArea( final Composite parent ) {
     setTitle( "Activación" );
     setMessage( "El programa no está activado. Pulse Activar para solicitar la licencia al servidor." );
-    final Composite area = com.allerex.F.s.rejilla( ( Composite ) super.createDialogArea( parent ) );
-    com.allerex.F.s.campo( area, "RFC:", SWT.READ_ONLY )
+    final Composite area = com.allerex.F.LoginDialog.rejilla( ( Composite ) super.createDialogArea( parent ) );
+    com.allerex.F.LoginDialog.campo( area, "RFC:", SWT.READ_ONLY )
         .setText( IssuerSingleton.INSTANCE.getIssuer().getRfc() );
     return area;
   }

@@ -40,7 +40,7 @@ final class GridMouseListener implements MouseListener {
         }
 
         int index = row * 5 + col;
-        m newItem = this.combo.items[index];
+        ImageComboItem newItem = this.combo.items[index];
 
         // Keeps at most one item flagged as selected.
         if (this.combo.selectedItem != null) {
@@ -54,19 +54,19 @@ final class GridMouseListener implements MouseListener {
         this.combo.header.redraw();
         this.combo.dropDown(false);
 
-        for (n listener : this.combo.selectionListeners) {
+        for (ImageComboListener listener : this.combo.selectionListeners) {
 
-            m item = this.combo.selectedItem;
+            ImageComboItem item = this.combo.selectedItem;
 
-            com.allerex.e.b property = (com.allerex.e.b) com.allerex.G.a.a(listener.a);
+            com.allerex.e.ImageListener property = listener.listener;
 
             if (item != null) {
 
-                property.a(item.image);
+                property.imageSelected(item.image);
             } else {
 
                 /* Sin icono seleccionado... */
-                property.a(l.a_4().a());
+                property.imageSelected(CategoryIcons.getInstance().getNone());
             }
         }
     }

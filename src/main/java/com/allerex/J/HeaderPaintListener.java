@@ -29,7 +29,7 @@ final class HeaderPaintListener implements PaintListener {
 
         if (this.combo.selectedItem == null) {
             /* Paint the 'empty' icon */
-            event.gc.drawImage(l.a_4().a(), 5, 1);
+            event.gc.drawImage(CategoryIcons.getInstance().getNone(), 5, 1);
         } else {
 
             /* Paint the chosen icon */

@@ -40,10 +40,10 @@ public final class ImageComboBox extends Composite {
     Composite grid;
     private int style;
 
-    m[] items;
-    m selectedItem;
-    m lastItem;
-    ArrayList<n> selectionListeners;
+    ImageComboItem[] items;
+    ImageComboItem selectedItem;
+    ImageComboItem lastItem;
+    ArrayList<ImageComboListener> selectionListeners;
     boolean enabled = true;
 
     /**
@@ -77,7 +77,7 @@ public final class ImageComboBox extends Composite {
         style |= 0x100;
 
         /* Initialize the selection listeners */
-        selectionListeners = new ArrayList<n>();
+        selectionListeners = new ArrayList<ImageComboListener>();
 
         /* Create the header */
         header = new Composite(this, SWT.NONE);
@@ -117,15 +117,15 @@ public final class ImageComboBox extends Composite {
             arrow.addListener(arrowEvents[i], listener);
         }
         /* Load all the available icons */
-        final Image[] images = l.a_4().a_3();
+        final Image[] images = CategoryIcons.getInstance().getImages();
 
         // One item per loaded image, in the order returned; the grid maps cell row * 5 + col to
         // this index.
-        items = new m[images.length];
+        items = new ImageComboItem[images.length];
         int index = 0;
         for (final Image image : images) {
 
-            items[index] = new m();
+            items[index] = new ImageComboItem();
             items[index].image = image;
             index++;
         }
@@ -135,12 +135,12 @@ public final class ImageComboBox extends Composite {
         createPopup();
     }
 
-    public final void addSelectionListener(final n listener) {
+    public final void addSelectionListener(final ImageComboListener listener) {
 
         selectionListeners.add(listener);
     }
 
-    public final m getSelectedItem() {
+    public final ImageComboItem getSelectedItem() {
 
         return selectedItem;
     }
@@ -161,7 +161,7 @@ public final class ImageComboBox extends Composite {
 
         if ((i >= 0) && (i < 25)) {
 
-            m newItem = items[i];
+            ImageComboItem newItem = items[i];
             newItem.selected = true;
 
             if (selectedItem != newItem) {
@@ -301,8 +301,8 @@ public final class ImageComboBox extends Composite {
         grid.setLayoutData(gridFD);
 
         grid.setBackground(toClr);
-        grid.addPaintListener(new j(this));
-        grid.addMouseMoveListener(new k(this));
+        grid.addPaintListener(new GridPaintListener(this));
+        grid.addMouseMoveListener(new GridMouseMoveListener(this));
         grid.addMouseListener(new GridMouseListener(this));
 
         toClr.dispose();

@@ -5,16 +5,16 @@ import org.pushingpixels.trident.callback.UIThreadTimelineCallbackAdapter;
 
 final class LoadingBarTimelineCallback extends UIThreadTimelineCallbackAdapter {
 
-    private Y owner;
+    private LoadingIndicator owner;
 
-    LoadingBarTimelineCallback(final Y owner) {
+    LoadingBarTimelineCallback(final LoadingIndicator owner) {
 
         this.owner = owner;
     }
 
     /**
-     * Only the end of a reverse run stops the loop timeline and hides owner.a; a forward DONE
-     * changes nothing. The disposed check covers a widget gone before the run ended.
+     * Only the end of a reverse run stops the loop timeline and hides owner.loadingBar; a forward
+     * DONE changes nothing. The disposed check covers a widget gone before the run ended.
      */
     @Override
     public final void onTimelineStateChanged(final TimelineState oldState,
@@ -25,9 +25,9 @@ final class LoadingBarTimelineCallback extends UIThreadTimelineCallbackAdapter {
 
             this.owner.loadingBarLoopTimeline.cancel();
 
-            if (!this.owner.a.isDisposed()) {
+            if (!this.owner.loadingBar.isDisposed()) {
 
-                this.owner.a.setVisible(false);
+                this.owner.loadingBar.setVisible(false);
             }
         }
     }

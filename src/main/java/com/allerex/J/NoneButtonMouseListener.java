@@ -26,7 +26,7 @@ final class NoneButtonMouseListener implements MouseListener {
 
     /**
      * After select(-1) selectedItem is null, so every listener receives the fallback image from
-     * l.a_4().a().
+     * CategoryIcons.getInstance().getNone().
      */
     @Override
     public final void mouseUp(final MouseEvent event) {
@@ -39,19 +39,19 @@ final class NoneButtonMouseListener implements MouseListener {
         
         this.combo.dropDown(false);
 
-        for (n listener : this.combo.selectionListeners) {
+        for (ImageComboListener listener : this.combo.selectionListeners) {
 
-            m item = this.combo.selectedItem;
+            ImageComboItem item = this.combo.selectedItem;
 
-            com.allerex.e.b property = (com.allerex.e.b) com.allerex.G.a.a(listener.a);
+            com.allerex.e.ImageListener property = listener.listener;
 
             if (item != null) {
 
-                property.a(item.image);
+                property.imageSelected(item.image);
             } else {
 
                 /* Sin icono seleccionado... */
-                property.a(l.a_4().a());
+                property.imageSelected(CategoryIcons.getInstance().getNone());
             }
         }
     }

@@ -88,16 +88,16 @@ public final class XmlPreview {
             ByteArrayInputStream bais = new ByteArrayInputStream(aStringBuffer.getBytes("UTF-8"));
             InputStreamReader isr = new InputStreamReader(bais, "UTF8");
 
-            com.allerex.N.d lexer = new com.allerex.N.d(isr);
-            com.allerex.N.b token;
-            while ((token = lexer.a()) != null) {
-                if (token.a == com.allerex.N.c.TYPE) {
+            com.allerex.N.XmlLexer lexer = new com.allerex.N.XmlLexer(isr);
+            com.allerex.N.XmlToken token;
+            while ((token = lexer.next()) != null) {
+                if (token.kind == com.allerex.N.XmlTokenKind.TYPE) {
                     ranges.add(new StyleRange(token.start, token.length, typeColor, null, SWT.BOLD));
                 }
-                if (token.a == com.allerex.N.c.IDENTIFIER) {
+                if (token.kind == com.allerex.N.XmlTokenKind.IDENTIFIER) {
                     ranges.add(new StyleRange(token.start, token.length, identifierColor, null, SWT.NORMAL));
                 }
-                if (token.a == com.allerex.N.c.STRING) {
+                if (token.kind == com.allerex.N.XmlTokenKind.STRING) {
                     ranges.add(new StyleRange(token.start, token.length, stringColor, null, SWT.NORMAL));
                 }
 

@@ -46,7 +46,7 @@ public final class c {
   private static Licencia llamar( final Licencia llamada ) {
     try
     {
-      return ( Licencia ) new RestClient( com.allerex.h.b.setting( "licencias.url" ), null )
+      return ( Licencia ) new RestClient( com.allerex.h.Database.setting( "licencias.url" ), null )
           .execute( llamada.getRequest() );
     }
     catch( final RuntimeException e )

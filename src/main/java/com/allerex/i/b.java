@@ -22,7 +22,7 @@ public enum b {
     {
       return null;
     }
-    try( PreparedStatement ps = f.s(
+    try( PreparedStatement ps = f.prepare(
         "SELECT certificado FROM certificado WHERE emisor_id = ? ORDER BY id DESC",
         issuer.getId() ); ResultSet rs = ps.executeQuery() )
     {
@@ -30,19 +30,19 @@ public enum b {
     }
     catch( final SQLException e )
     {
-      throw new com.allerex.h.a( e );
+      throw new com.allerex.h.DatabaseException( e );
     }
   }
 
   public static void guardar( final int emisorId, final byte[] der ) {
-    try( PreparedStatement ps = f.s(
+    try( PreparedStatement ps = f.prepare(
         "INSERT INTO certificado (emisor_id, certificado) VALUES (?, ?)", emisorId, der ) )
     {
       ps.executeUpdate();
     }
     catch( final SQLException e )
     {
-      throw new com.allerex.h.a( e );
+      throw new com.allerex.h.DatabaseException( e );
     }
   }
 

@@ -16,11 +16,11 @@ public final class f {
   }
 
   /** Prepares sql on the shared connection with the values as its parameters. */
-  static PreparedStatement s( final String sql, final Object... values ) throws SQLException {
-    return s( com.allerex.h.b.a().prepareStatement( sql ), values );
+  static PreparedStatement prepare( final String sql, final Object... values ) throws SQLException {
+    return prepare( com.allerex.h.Database.getConnection().prepareStatement( sql ), values );
   }
 
-  static PreparedStatement s( final PreparedStatement ps, final Object... values )
+  static PreparedStatement prepare( final PreparedStatement ps, final Object... values )
       throws SQLException {
     for( int i = 0; i < values.length; i++ )
     {
@@ -31,7 +31,7 @@ public final class f {
 
   /** The stored value, or "" when the key is absent or its value null. */
   public static String b( final String key ) {
-    try( PreparedStatement ps = s( "SELECT valor FROM configuracion WHERE clave = ?", key );
+    try( PreparedStatement ps = prepare( "SELECT valor FROM configuracion WHERE clave = ?", key );
         ResultSet rs = ps.executeQuery() )
     {
       final String value = rs.next() ? rs.getString( 1 ) : null;
@@ -39,19 +39,19 @@ public final class f {
     }
     catch( final SQLException e )
     {
-      throw new com.allerex.h.a( e );
+      throw new com.allerex.h.DatabaseException( e );
     }
   }
 
   /** Updates the key, or inserts it when it is not stored yet. */
   public static void b( final String key, final String value, final String description ) {
-    try( PreparedStatement update = s(
+    try( PreparedStatement update = prepare(
         "UPDATE configuracion SET valor = ?, descripcion = ? WHERE clave = ?", value, description,
         key ) )
     {
       if( update.executeUpdate() == 0 )
       {
-        try( PreparedStatement insert = s(
+        try( PreparedStatement insert = prepare(
             "INSERT INTO configuracion (clave, valor, descripcion) VALUES (?, ?, ?)", key, value,
             description ) )
         {
@@ -61,7 +61,7 @@ public final class f {
     }
     catch( final SQLException e )
     {
-      throw new com.allerex.h.a( e );
+      throw new com.allerex.h.DatabaseException( e );
     }
   }
 

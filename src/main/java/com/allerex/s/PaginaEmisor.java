@@ -26,10 +26,10 @@ final class PaginaEmisor
 
   @Override
   public final void createControl( final Composite parent ) {
-    final Composite area = com.allerex.F.s.rejilla( parent );
+    final Composite area = com.allerex.F.LoginDialog.rejilla( parent );
     for( int n = 0; n < ETIQUETAS.length; n++ )
     {
-      campos[ n ] = com.allerex.F.s.campo( area, ETIQUETAS[ n ], SWT.NONE );
+      campos[ n ] = com.allerex.F.LoginDialog.campo( area, ETIQUETAS[ n ], SWT.NONE );
       campos[ n ].addVerifyListener( com.allerex.t.UpperCaseVerifyListener.INSTANCE );
       campos[ n ].addModifyListener(
           e -> setPageComplete( !campos[ 0 ].getText().isEmpty() && !campos[ 1 ].getText().isEmpty() ) );

@@ -1,6 +1,6 @@
 package com.allerex.w;
 
-import com.allerex.m.h;
+import com.allerex.m.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,19 +12,19 @@ public enum EventBus {
 
   INSTANCE;
   
-  private HashMap<String, ArrayList<h>> listeners;
+  private HashMap<String, ArrayList<Callback>> listeners;
 
   private EventBus() {
-    this.listeners = new HashMap<String, ArrayList<h>>();
+    this.listeners = new HashMap<String, ArrayList<Callback>>();
   }
   
   public final void register(
       final String respuesta, 
-      final h dml ) {
-    ArrayList<h> handlers;
+      final Callback dml ) {
+    ArrayList<Callback> handlers;
     if( ( handlers = this.listeners.get( respuesta ) ) == null )
     { // no hay arrayList, lo creamos y lo ponemos
-      this.listeners.put( respuesta, ( handlers = new ArrayList<h>() ) );
+      this.listeners.put( respuesta, ( handlers = new ArrayList<Callback>() ) );
     }
     // Duplicates are kept, so a handler registered twice runs twice.
     handlers.add( dml );
@@ -32,8 +32,8 @@ public enum EventBus {
   
   public final void unregister(
       final String respuesta, 
-      final h dml ) {
-    final ArrayList<h> handlers;
+      final Callback dml ) {
+    final ArrayList<Callback> handlers;
     if( ( handlers = this.listeners.get( respuesta ) ) != null )
     {
       // Removes one occurrence. The list is kept even when it becomes empty.
@@ -44,11 +44,11 @@ public enum EventBus {
   public final void post(
       final String respuesta,
       final Object params ) {
-    final ArrayList<h> handlers;
+    final ArrayList<Callback> handlers;
     // Posting a name that has no handlers does nothing.
     if( ( handlers = this.listeners.get( respuesta ) ) != null )
     {
-      for( h dml : handlers )
+      for( Callback dml : handlers )
       {
         dml.run( params );
       }

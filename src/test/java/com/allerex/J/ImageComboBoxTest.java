@@ -22,7 +22,7 @@ public class ImageComboBoxTest {
         try {
             ImageComboBox combo = new ImageComboBox(shell);
             Image[] chosen = new Image[1];
-            combo.addSelectionListener(new n(image -> chosen[0] = image));
+            combo.addSelectionListener(new ImageComboListener(image -> chosen[0] = image));
             combo.grid.setBounds(0, 0, 100, 104);
             Event event = new Event();
             event.x = 45;
@@ -30,14 +30,14 @@ public class ImageComboBoxTest {
             combo.grid.notifyListeners(SWT.MouseMove, event);
             assertSame(combo.items[17], combo.lastItem);
             combo.grid.notifyListeners(SWT.MouseUp, event);
-            assertSame(l.a_4().a_3()[17], chosen[0]);
+            assertSame(CategoryIcons.getInstance().getImages()[17], chosen[0]);
             assertSame(chosen[0], combo.getSelectedItem().image);
             // Dragging out of the grid leaves no cell hovered.
             event.x = -30;
             combo.grid.notifyListeners(SWT.MouseMove, event);
             assertNull(combo.lastItem);
             combo.popup.getChildren()[1].notifyListeners(SWT.MouseUp, new Event());
-            assertSame(l.a_4().a(), chosen[0]);
+            assertSame(CategoryIcons.getInstance().getNone(), chosen[0]);
             assertNull(combo.getSelectedItem());
         } finally {
             shell.dispose();

@@ -30,10 +30,10 @@ public class InicioTest {
   public void login() throws Exception {
     final Display display = TestSupport.init();
     final Usuario antes = UsuarioSingleton.INSTANCE.getUsuario();
-    final com.allerex.F.s view = new com.allerex.F.s( null );
-    final j login = new j( view );
+    final com.allerex.F.LoginDialog view = new com.allerex.F.LoginDialog( null );
+    final LoginController login = new LoginController( view );
     final List<String> avisos = new ArrayList<String>();
-    login.b();
+    login.create();
     display.timerExec( 300, () -> {
       try
       {
@@ -52,7 +52,7 @@ public class InicioTest {
     } );
     try
     {
-      login.c();
+      login.run();
       assertEquals( Arrays.asList( "Escriba el usuario y la contraseña.", "Usuario o contraseña incorrectos.",
           "cerrado" ), avisos );
       assertEquals( "Administrador", UsuarioSingleton.INSTANCE.getUsuario().getPerfil() );
@@ -68,9 +68,9 @@ public class InicioTest {
   public void eligeEmisor() throws Exception {
     final Display display = TestSupport.init();
     final Issuer antes = IssuerSingleton.INSTANCE.getIssuer();
-    final com.allerex.F.a view = new com.allerex.F.a( null );
-    final a selector = new a( view );
-    selector.b();
+    final com.allerex.F.IssuerChooserDialog view = new com.allerex.F.IssuerChooserDialog( null );
+    final IssuerChooserController selector = new IssuerChooserController( view );
+    selector.create();
     display.timerExec( 300, () -> {
       try
       {
@@ -84,7 +84,7 @@ public class InicioTest {
     } );
     try
     {
-      selector.c();
+      selector.run();
       assertEquals( "BBB020202BBB", IssuerSingleton.INSTANCE.getIssuer().getRfc() );
     }
     finally

@@ -25,7 +25,7 @@ public class ClienteDialogoTest {
   public void guardaNuevoYEditado() throws Exception {
     final Display display = TestSupport.init();
     final List<Object> events = new ArrayList<Object>();
-    final com.allerex.m.h added = c -> events.add( c ), edited = c -> events.add( "CLIENT_EDITED" );
+    final com.allerex.m.Callback added = c -> events.add( c ), edited = c -> events.add( "CLIENT_EDITED" );
     com.allerex.w.EventBus.INSTANCE.register( "CLIENT_ADDED", added );
     com.allerex.w.EventBus.INSTANCE.register( "CLIENT_EDITED", edited );
     // If Aceptar did not close the dialog, this does, so a failure cannot block the run.
@@ -33,23 +33,23 @@ public class ClienteDialogoTest {
     display.timerExec( 5000, closeAll );
     try
     {
-      final com.allerex.F.b view = new com.allerex.F.b( null );
+      final com.allerex.F.ClientDialog view = new com.allerex.F.ClientDialog( null );
       display.asyncExec( () -> {
         view.nombre.setText( "Cliente Prueba Dialogo" );
         view.rfc.setText( "cpd010101ab1" );
         view.getShell().getDefaultButton().notifyListeners( SWT.Selection, new Event() );
       } );
-      new d( view, null ).b();
+      new ClientController( view, null ).open();
       final Client client = ( Client ) events.get( 0 );
       assertEquals( "CPD010101AB1", client.getRfc() );
 
-      final d controller = new d( new com.allerex.F.b( null ), client );
-      assertFalse( controller.a( " ", "CPD010101AB1", "", "" ) );
-      assertFalse( controller.a( "Cliente Prueba Dialogo", "", "", "" ) );
-      assertTrue( controller.a( "Cliente Editado Dialogo", "CPD010101AB1", "Jalisco", "México" ) );
+      final ClientController controller = new ClientController( new com.allerex.F.ClientDialog( null ), client );
+      assertFalse( controller.save( " ", "CPD010101AB1", "", "" ) );
+      assertFalse( controller.save( "Cliente Prueba Dialogo", "", "", "" ) );
+      assertTrue( controller.save( "Cliente Editado Dialogo", "CPD010101AB1", "Jalisco", "México" ) );
       assertEquals( 2, events.size() );
       assertEquals( "CLIENT_EDITED", events.get( 1 ) );
-      final ResultSet rs = com.allerex.h.b.a().createStatement()
+      final ResultSet rs = com.allerex.h.Database.getConnection().createStatement()
           .executeQuery( "SELECT nombre, estado FROM cliente WHERE rfc = 'CPD010101AB1'" );
       assertTrue( rs.next() );
       assertEquals( "Cliente Editado Dialogo Jalisco", rs.getString( 1 ) + " " + rs.getString( 2 ) );
@@ -60,7 +60,7 @@ public class ClienteDialogoTest {
       display.timerExec( -1, closeAll );
       com.allerex.w.EventBus.INSTANCE.unregister( "CLIENT_ADDED", added );
       com.allerex.w.EventBus.INSTANCE.unregister( "CLIENT_EDITED", edited );
-      com.allerex.h.b.a().createStatement().executeUpdate( "DELETE FROM cliente WHERE rfc = 'CPD010101AB1'" );
+      com.allerex.h.Database.getConnection().createStatement().executeUpdate( "DELETE FROM cliente WHERE rfc = 'CPD010101AB1'" );
     }
   }
 

@@ -28,14 +28,14 @@ public class DatosTest {
   /** Application's issuer and certificate steps: issuer 1's CSD is valid, issuer 2's expired. */
   @Test
   public void emisorYCertificado() throws Exception {
-    final List<Issuer> issuers = e.a();
+    final List<Issuer> issuers = IssuerRepository.findAll();
     final Issuer before = IssuerSingleton.INSTANCE.getIssuer();
     try
     {
-      e.INSTANCE.a( issuers.get( 0 ).getId() );
+      IssuerRepository.INSTANCE.select( issuers.get( 0 ).getId() );
       assertEquals( "AAA010101AAA", IssuerSingleton.INSTANCE.getIssuer().getRfc() );
       com.allerex.C.c.a( b.INSTANCE.a().getCertificado() ).checkValidity();
-      e.INSTANCE.a( issuers.get( 1 ).getId() );
+      IssuerRepository.INSTANCE.select( issuers.get( 1 ).getId() );
       assertEquals( "BBB020202BBB", IssuerSingleton.INSTANCE.getIssuer().getRfc() );
       try
       {
@@ -66,7 +66,7 @@ public class DatosTest {
     }
     finally
     {
-      try( PreparedStatement ps = f.s( "DELETE FROM configuracion WHERE clave = ?", key ) )
+      try( PreparedStatement ps = f.prepare( "DELETE FROM configuracion WHERE clave = ?", key ) )
       {
         ps.executeUpdate();
       }
@@ -76,25 +76,25 @@ public class DatosTest {
   /** TableView's category menu: a category is stored and cleared (invoice 2 has none). */
   @Test
   public void categoria() throws Exception {
-    assertNull( a.INSTANCE.a( 5 ).getColor() );
+    assertNull( CategoryRepository.INSTANCE.find( 5 ).getColor() );
     final Invoice invoice = new Invoice();
     invoice.setId( 2 );
-    invoice.setCategory( a.INSTANCE.a( 4 ) );
+    invoice.setCategory( CategoryRepository.INSTANCE.find( 4 ) );
     assertEquals( Integer.valueOf( 24 ), invoice.getCategory().getColor() );
     try
     {
-      d.b( invoice );
+      InvoiceCategoryRepository.save( invoice );
       assertEquals( Integer.valueOf( 4 ), categoria( 2 ) );
     }
     finally
     {
-      d.a( invoice );
+      InvoiceCategoryRepository.clear( invoice );
     }
     assertNull( categoria( 2 ) );
   }
 
   private static Integer categoria( final int factura ) throws Exception {
-    try( PreparedStatement ps = f.s( "SELECT categoria_id FROM factura WHERE id = ?", factura );
+    try( PreparedStatement ps = f.prepare( "SELECT categoria_id FROM factura WHERE id = ?", factura );
         ResultSet rs = ps.executeQuery() )
     {
       rs.next();
@@ -105,9 +105,9 @@ public class DatosTest {
   /** Login: the right password gives the user with its profile; otherwise null. */
   @Test
   public void login() {
-    assertEquals( "Administrador", c.a( "admin", "admin" ).getPerfil() );
-    assertNull( c.a( "admin", "consulta" ) );
-    assertNull( c.a( "nadie", "admin" ) );
+    assertEquals( "Administrador", UserRepository.authenticate( "admin", "admin" ).getPerfil() );
+    assertNull( UserRepository.authenticate( "admin", "consulta" ) );
+    assertNull( UserRepository.authenticate( "nadie", "admin" ) );
   }
 
 }

@@ -25,7 +25,7 @@ public class FiltroFacturasTest {
   @Test
   public void paginasFiltroYPredicado() throws Exception {
     TestSupport.init();
-    final Connection conn = com.allerex.h.b.a();
+    final Connection conn = com.allerex.h.Database.getConnection();
     final Issuer before = IssuerSingleton.INSTANCE.getIssuer();
     final Issuer issuer = new Issuer();
     issuer.setId( 2 );
@@ -44,20 +44,20 @@ public class FiltroFacturasTest {
       }
       // A page past the last shows the last: issuer 2's oldest invoice.
       int[] pages = { 9, 0 };
-      assertEquals( "ERP-2001", w.a( "", "", pages ).get( 0 ).getFolioErp() );
+      assertEquals( "ERP-2001", InvoiceFilterPanel.consultar( "", "", pages ).get( 0 ).getFolioErp() );
       assertArrayEquals( new int[] { 2, 2 }, pages );
-      final com.allerex.D.a<Invoice> first = w.a( " ", "", pages = new int[] { 1, 0 } );
+      final com.allerex.D.FilteredList<Invoice> first = InvoiceFilterPanel.consultar( " ", "", pages = new int[] { 1, 0 } );
       assertEquals( 50, first.size() );
       assertEquals( "F-49", first.get( 0 ).getFolioErp() );
-      final com.allerex.D.a<Invoice> found = w.a( "ÚNICO", FACTURA_CANCELADA, pages );
+      final com.allerex.D.FilteredList<Invoice> found = InvoiceFilterPanel.consultar( "ÚNICO", FACTURA_CANCELADA, pages );
       assertEquals( 1, found.size() );
       assertArrayEquals( new int[] { 1, 1 }, pages );
       final Invoice f = found.get( 0 );
       assertEquals( 24, (int) f.getCategory().getColor() );
-      assertTrue( found.e( f ) );
+      assertTrue( found.matches( f ) );
       f.setState( FACTURA_AUTORIZADA );
-      assertFalse( found.e( f ) );
-      assertTrue( w.a( "único", FACTURA_AUTORIZADA, pages ).isEmpty() );
+      assertFalse( found.matches( f ) );
+      assertTrue( InvoiceFilterPanel.consultar( "único", FACTURA_AUTORIZADA, pages ).isEmpty() );
     }
     finally
     {

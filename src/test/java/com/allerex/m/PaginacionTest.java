@@ -22,8 +22,8 @@ public class PaginacionTest {
   public void ultimaPagina() throws Exception {
     final Shell shell = new Shell( TestSupport.init() );
     final List<Object> pedidas = new ArrayList<Object>();
-    final Control[] controles = new a( shell, pedidas::add ).getChildren();
-    ( ( a ) controles[0].getParent() ).setPages( 5, 5 );
+    final Control[] controles = new Pagination( shell, pedidas::add ).getChildren();
+    ( ( Pagination ) controles[0].getParent() ).setPages( 5, 5 );
     assertTrue( controles[0].getEnabled() );
     assertFalse( controles[2].getEnabled() );
     controles[0].notifyListeners( SWT.Selection, new Event() );

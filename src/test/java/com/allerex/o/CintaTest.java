@@ -14,12 +14,12 @@ public class CintaTest {
   /** The invoices ribbon shows first; no button works before a row is selected. */
   @Test
   public void cintasIniciales() throws Exception {
-    // The shell stays: the tables reach the ribbons through g.a_5.
-    g.b( new Shell( TestSupport.init() ) );
-    assertTrue( g.a_5.b.getVisible() );
-    assertFalse( g.a_5.a_4.getVisible() );
-    for( final SafeButtonEx boton : new SafeButtonEx[] { g.a_5.a_3.b, g.a_5.a_3.c, g.a_5.a_3.d,
-        g.a_5.a_3.e, g.a_5.a.a } )
+    // The shell stays: the tables reach the ribbons through Ribbons.instance.
+    Ribbons.create( new Shell( TestSupport.init() ) );
+    assertTrue( Ribbons.instance.invoices.getVisible() );
+    assertFalse( Ribbons.instance.clients.getVisible() );
+    for( final SafeButtonEx boton : new SafeButtonEx[] { Ribbons.instance.invoiceButtons.enviarCorreo, Ribbons.instance.invoiceButtons.exportar, Ribbons.instance.invoiceButtons.verDocumento,
+        Ribbons.instance.invoiceButtons.informacion, Ribbons.instance.clientButtons.editar } )
     {
       assertFalse( boton.getEnabled() );
     }

@@ -24,8 +24,8 @@ public class AsistenteTest {
   @Test
   public void finalizarGuarda() throws Exception {
     final Display display = TestSupport.init();
-    final m asistente = new m();
-    final i dialogo = new i( asistente );
+    final ConfigurationWizard asistente = new ConfigurationWizard();
+    final ConfigurationWizardDialog dialogo = new ConfigurationWizardDialog( asistente );
     final boolean[] rechazado = new boolean[ 1 ];
     display.timerExec( 300, () -> {
       try
@@ -50,14 +50,14 @@ public class AsistenteTest {
     {
       assertEquals( Window.OK, dialogo.open() );
       assertTrue( rechazado[ 0 ] );
-      final ResultSet rs = com.allerex.h.b.a().createStatement().executeQuery( "SELECT c.certificado FROM emisor e "
+      final ResultSet rs = com.allerex.h.Database.getConnection().createStatement().executeQuery( "SELECT c.certificado FROM emisor e "
           + "JOIN certificado c ON c.emisor_id = e.id WHERE e.rfc = 'XAX010101000'" );
       assertTrue( rs.next() );
       assertArrayEquals( Files.readAllBytes( Paths.get( CSD ) ), rs.getBytes( 1 ) );
     }
     finally
     {
-      com.allerex.h.b.a().createStatement().executeUpdate( "DELETE FROM certificado WHERE emisor_id IN "
+      com.allerex.h.Database.getConnection().createStatement().executeUpdate( "DELETE FROM certificado WHERE emisor_id IN "
           + "(SELECT id FROM emisor WHERE rfc = 'XAX010101000'); DELETE FROM emisor WHERE rfc = 'XAX010101000'" );
     }
   }

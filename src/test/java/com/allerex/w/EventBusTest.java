@@ -2,7 +2,7 @@ package com.allerex.w;
 
 import static org.junit.Assert.assertEquals;
 
-import com.allerex.m.h;
+import com.allerex.m.Callback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ public class EventBusTest {
   @Test
   public void registerPostUnregister() {
     final List<Object> recibidos = new ArrayList<Object>();
-    final h handler = recibidos::add;
+    final Callback handler = recibidos::add;
     EventBus.INSTANCE.register( "prueba_bus", handler );
     EventBus.INSTANCE.post( "prueba_bus", 1 );
     EventBus.INSTANCE.unregister( "prueba_bus", handler );

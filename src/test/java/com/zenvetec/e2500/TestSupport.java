@@ -43,11 +43,11 @@ public final class TestSupport {
 			System.setProperty("e3000.settings", settings.getAbsolutePath());
 			try (Reader schema = new InputStreamReader(
 					TestSupport.class.getClassLoader().getResourceAsStream("esquema.sql"), StandardCharsets.UTF_8)) {
-				RunScript.execute(com.allerex.h.b.a(), schema);
+				RunScript.execute(com.allerex.h.Database.getConnection(), schema);
 			}
 			for (String script : new String[] { "usuarios.sql", "muestra.sql" }) {
 				try (Reader data = new java.io.FileReader("stubs/datos/" + script, StandardCharsets.UTF_8)) {
-					RunScript.execute(com.allerex.h.b.a(), data);
+					RunScript.execute(com.allerex.h.Database.getConnection(), data);
 				}
 			}
 			loaded = true;

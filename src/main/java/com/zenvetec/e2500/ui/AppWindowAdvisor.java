@@ -49,8 +49,8 @@ public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
 		createWindowContents(getWindowConfigurer().getWindow().getShell());
 		// The views were built before the status panel: the invoices' first page loads again so
 		// that the panel shows its page count.
-		if (com.allerex.j.w.getInstance() != null) {
-			com.allerex.j.w.getInstance().w();
+		if (com.allerex.j.InvoiceFilterPanel.getInstance() != null) {
+			com.allerex.j.InvoiceFilterPanel.getInstance().recargar();
 		}
 	}
 
@@ -68,8 +68,8 @@ public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
 	    
 		// Called before menuControl is read, because the content composite is attached 2 px below
 		// it.
-		com.allerex.o.g.b(shell);
-		com.allerex.I.f menuControl = com.allerex.o.g.a_5.b;
+		com.allerex.o.Ribbons.create(shell);
+		com.allerex.I.Ribbon menuControl = com.allerex.o.Ribbons.instance.invoices;
 		
 		// Set after super.createWindowContents, so the form attachments below decide the shell's
 		// layout.
@@ -85,7 +85,7 @@ public final class AppWindowAdvisor extends WorkbenchWindowAdvisor {
 
 		statusPanel = new StatusPanel(shell);
 		
-		com.zenvetec.e2500.task.k.INSTANCE.a_3.a(statusPanel);
+		com.zenvetec.e2500.task.Tasks.INSTANCE.status.setStatusPanel(statusPanel);
 		FormData layoutDataStatusPanel = new FormData();
 		layoutDataStatusPanel.left = new FormAttachment(0, 0);
 		layoutDataStatusPanel.right = new FormAttachment(100, 0);

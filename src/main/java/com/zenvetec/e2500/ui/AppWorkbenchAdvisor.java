@@ -25,12 +25,12 @@ public final class AppWorkbenchAdvisor extends WorkbenchAdvisor {
 	@Override
 	public final void eventLoopException(final Throwable exception) {
 		// Same split as UncaughtHandler, but for exceptions raised in the UI event loop.
-		if(exception instanceof com.allerex.h.a || (exception.getCause() instanceof com.allerex.h.a)) {
-			com.allerex.O.a dialog = new com.allerex.O.a(Display.getDefault().getActiveShell());
+		if(exception instanceof com.allerex.h.DatabaseException || (exception.getCause() instanceof com.allerex.h.DatabaseException)) {
+			com.allerex.O.ErrorDialog dialog = new com.allerex.O.ErrorDialog(Display.getDefault().getActiveShell());
 			dialog.open();
 		} else {
 			exception.printStackTrace();
-			servicios.b.INSTANCE.a(exception);
+			servicios.ErrorLog.INSTANCE.log(exception);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class Application implements IApplication {
 					result = returnCode == PlatformUI.RETURN_RESTART ? IApplication.EXIT_RESTART
 							: IApplication.EXIT_OK;
 				} catch (Throwable t) {
-					new com.allerex.O.a(null).open();
+					new com.allerex.O.ErrorDialog(null).open();
 					throw t;
 				}
 
@@ -137,10 +137,10 @@ public class Application implements IApplication {
 			}
 
 			// Connectar con la base de datos
-			com.allerex.F.q db = new com.allerex.F.q(Display.getDefault()
+			com.allerex.F.ProgressDialog db = new com.allerex.F.ProgressDialog(Display.getDefault()
 					.getActiveShell());
 			db.message = "Conectando a la base de datos";
-			// One-element array lets thread b report a status; it is read after db.open() returns,
+			// One-element array lets ConnectionThread report a status; it is read after db.open() returns,
 			// and a nonzero value ends startup with that code.
 			int[] qResult = new int[1];
 			qResult[0] = 0;
@@ -150,28 +150,28 @@ public class Application implements IApplication {
 				return qResult[0];
 			}
 
-			com.allerex.c.j dbc = new com.allerex.c.j(
-					new com.allerex.F.s(Display
+			com.allerex.c.LoginController dbc = new com.allerex.c.LoginController(
+					new com.allerex.F.LoginDialog(Display
 							.getDefault().getActiveShell()));
-			dbc.b();
-			dbc.c();
+			dbc.create();
+			dbc.run();
 
 			// Startup ends here if no user is logged in.
 			if (UsuarioSingleton.INSTANCE.getUsuario() == null) {
 				return DID_NOT_LOGIN;
 			}
 			
-			List<Issuer> issuers = com.allerex.i.e.a();
+			List<Issuer> issuers = com.allerex.i.IssuerRepository.findAll();
 			// A single issuer is selected directly, several make the user choose, and none falls
 			// through to the wizard.
 			if (issuers.size() == 1) {
-				com.allerex.i.e.INSTANCE.a(issuers.get(0).getId().intValue());
+				com.allerex.i.IssuerRepository.INSTANCE.select(issuers.get(0).getId().intValue());
 			} else if (issuers.size() > 1) {
-				com.allerex.c.a ic = new com.allerex.c.a(
-						new com.allerex.F.a(Display
+				com.allerex.c.IssuerChooserController ic = new com.allerex.c.IssuerChooserController(
+						new com.allerex.F.IssuerChooserDialog(Display
 								.getDefault().getActiveShell()));
-				ic.b();
-				ic.c();
+				ic.create();
+				ic.run();
 			}
 
 			if(issuers.size() != 0) {
@@ -250,9 +250,9 @@ public class Application implements IApplication {
 			}
 
 			// Sin emisor o sin certificado: abrir el asistente de configuración
-			com.allerex.s.m wizard = new com.allerex.s.m();
+			com.allerex.s.ConfigurationWizard wizard = new com.allerex.s.ConfigurationWizard();
 			// Any nonzero wizard result ends startup; completing the wizard asks for a restart.
-			if (new com.allerex.s.i(wizard).open() != 0) {
+			if (new com.allerex.s.ConfigurationWizardDialog(wizard).open() != 0) {
 				return NO_FINISH_WIZARD;
 			}
 			return NEEDS_RESTART;

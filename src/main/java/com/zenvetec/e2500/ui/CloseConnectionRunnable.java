@@ -5,9 +5,9 @@ package com.zenvetec.e2500.ui;
  */
 final class CloseConnectionRunnable implements Runnable {
 
-	private final com.allerex.F.q target;
+	private final com.allerex.F.ProgressDialog target;
 
-	CloseConnectionRunnable(final com.allerex.F.q target) {
+	CloseConnectionRunnable(final com.allerex.F.ProgressDialog target) {
 		this.target = target;
 	}
 	

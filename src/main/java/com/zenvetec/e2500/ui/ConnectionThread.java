@@ -9,9 +9,9 @@ final class ConnectionThread extends Thread {
 	 */
 	private final int[] status;
 	
-	private final com.allerex.F.q connection;
+	private final com.allerex.F.ProgressDialog connection;
 	
-	ConnectionThread(final int[] status, final com.allerex.F.q connection) {
+	ConnectionThread(final int[] status, final com.allerex.F.ProgressDialog connection) {
 		this.status = status;
 		this.connection = connection;
 	}
@@ -19,7 +19,7 @@ final class ConnectionThread extends Thread {
 	@Override
 	public final void run() {			
 		try {
-			com.allerex.h.b.a();
+			com.allerex.h.Database.getConnection();
 		} catch (Throwable ex) { 
 			ex.printStackTrace();
 			status[0] = 4;

@@ -13,12 +13,12 @@ final class ListContentProvider implements IStructuredContentProvider {
 	}
 	
 	/**
-	 * The input must be a com.allerex.D.a, whose toArray() gives the rows; any other input throws
+	 * The input must be a com.allerex.D.FilteredList, whose toArray() gives the rows; any other input throws
 	 * ClassCastException.
 	 */
 	@SuppressWarnings("unchecked")
 	public final Object[] getElements(final Object parent) {
-		com.allerex.D.a lista = (com.allerex.D.a) parent;
+		com.allerex.D.FilteredList lista = (com.allerex.D.FilteredList) parent;
 		return lista.toArray();
 		
 	}

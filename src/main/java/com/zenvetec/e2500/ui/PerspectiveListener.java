@@ -11,19 +11,19 @@ public final class PerspectiveListener extends PerspectiveAdapter {
 			final IPerspectiveDescriptor perspective) {
 		super.perspectiveActivated(page, perspective);
 		
-		// Each perspective makes exactly one of a_4 and b visible. The flag goes out under
+		// Each perspective makes exactly one of clients and invoices visible. The flag goes out under
 		// "notification_hide_pagination", which StatusPanel listens to. Other perspective ids
 		// change nothing.
 		if (perspective.getId().equals("com.zenvetec.e2500.perspective")) {
-			com.allerex.o.g.a_5.a_4.setVisible(false);
-			com.allerex.o.g.a_5.b.setVisible(true);
-			com.allerex.o.g.a_5.b.W();
+			com.allerex.o.Ribbons.instance.clients.setVisible(false);
+			com.allerex.o.Ribbons.instance.invoices.setVisible(true);
+			com.allerex.o.Ribbons.instance.invoices.show();
 			
 			com.allerex.w.EventBus.INSTANCE.post("notification_hide_pagination", true);
 		} else if (perspective.getId().equals("com.zenvetec.e2500.perspectiveClientes")) {
-			com.allerex.o.g.a_5.a_4.setVisible(true);
-			com.allerex.o.g.a_5.b.setVisible(false);
-			com.allerex.o.g.a_5.a_4.W();
+			com.allerex.o.Ribbons.instance.clients.setVisible(true);
+			com.allerex.o.Ribbons.instance.invoices.setVisible(false);
+			com.allerex.o.Ribbons.instance.clients.show();
 			
 			 com.allerex.w.EventBus.INSTANCE.post("notification_hide_pagination", false);
 		}

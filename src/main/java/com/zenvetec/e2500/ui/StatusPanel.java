@@ -1,6 +1,6 @@
 package com.zenvetec.e2500.ui;
 
-import com.allerex.J.Y;
+import com.allerex.J.LoadingIndicator;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
@@ -15,7 +15,7 @@ import org.pushingpixels.trident.Timeline;
  * Bottom status bar: state text, certificate expiry, centered pagination for invoices or clients,
  * a pending-task count and a loading indicator at the right edge.
  */
-public final class StatusPanel extends z {
+public final class StatusPanel extends BackgroundComposite {
 
 	private Label pendingTasksLabel;
 	
@@ -23,7 +23,7 @@ public final class StatusPanel extends z {
 	
 	private Label certLabel;
 
-	private Y loadingIndicator;
+	private LoadingIndicator loadingIndicator;
 	
 	private boolean loading = false;
 	
@@ -31,8 +31,8 @@ public final class StatusPanel extends z {
 	
 	Integer pendingCount = 0;
 	
-	com.allerex.m.a paginationInvoices;
-	com.allerex.m.a paginationClients;
+	com.allerex.m.Pagination paginationInvoices;
+	com.allerex.m.Pagination paginationClients;
 	
 	public StatusPanel(final Composite parent) {											
 		super(parent);
@@ -57,7 +57,7 @@ public final class StatusPanel extends z {
 		certLabel.setFont(Activator.getDefault().getFontRegistry().get("defaultFont"));
 		certLabel.setText("Sin certificado");
 		
-		loadingIndicator = new Y(this);		
+		loadingIndicator = new LoadingIndicator(this);		
 		
 		Label tareasPendientesLabel = new Label(this, SWT.NONE);
 		tareasPendientesLabel.setFont(Activator.getDefault().getFontRegistry().get("defaultFont"));
@@ -117,14 +117,14 @@ public final class StatusPanel extends z {
 		
 		// The indicator grows from 0 to 180 px wide while loading
 		FormData layoutData = (FormData) loadingIndicator.getLayoutData();
-		y animationTarget = new y(layoutData);
+		LoadingIndicatorWidth animationTarget = new LoadingIndicatorWidth(layoutData);
 	    loadingAnimation = new Timeline(animationTarget);
 	    // Each direction takes 500 ms; playReverse animates the width back from 180 to 0.
 	    loadingAnimation.setDuration(500);
-	    loadingAnimation.addCallback(new v(this));
+	    loadingAnimation.addCallback(new StatusPanelLayoutCallback(this));
 		loadingAnimation.addPropertyToInterpolate("width", 0, 180);
 		
-		paginationInvoices = new com.allerex.m.a(this, new o(this));
+		paginationInvoices = new com.allerex.m.Pagination(this, new InvoicePageCallback(this));
 		paginationInvoices.pack();
 		// Half the packed width, used as a negative offset so the control is centered on 50%. For
 		// example, 300 px wide gives left = 50% - 150 px.
@@ -135,7 +135,7 @@ public final class StatusPanel extends z {
 		layoutDataPaginationInvoices.height = 25;
 		paginationInvoices.setLayoutData(layoutDataPaginationInvoices);
 		
-		paginationClients = new com.allerex.m.a(this, new p(this));
+		paginationClients = new com.allerex.m.Pagination(this, new ClientPageCallback(this));
 		
 		FormData layoutDataPaginationClients = new FormData();
 		layoutDataPaginationClients.top = new FormAttachment(0);
@@ -144,17 +144,17 @@ public final class StatusPanel extends z {
 		layoutDataPaginationClients.height = 25;
 		paginationClients.setLayoutData(layoutDataPaginationClients);
 		
-		com.allerex.w.EventBus.INSTANCE.register("load_tableview", new q(this));
-		com.allerex.w.EventBus.INSTANCE.register("load_tableview_clients", new r(this));
+		com.allerex.w.EventBus.INSTANCE.register("load_tableview", new PaginationCallback(this));
+		com.allerex.w.EventBus.INSTANCE.register("load_tableview_clients", new ClientsLoadedCallback(this));
 		
-		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar_clients", new s(this));
-		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar", new t(this));
+		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar_clients", new ClientPageRefreshCallback(this));
+		com.allerex.w.EventBus.INSTANCE.register("refresh_page_statusbar", new InvoicePageRefreshCallback(this));
 		
 		// Invoice pagination shows first, matching the initial invoice perspective.
 		paginationInvoices.setVisible(true);
 		paginationClients.setVisible(false);
 		
-		com.allerex.w.EventBus.INSTANCE.register("notification_hide_pagination", new u(this));
+		com.allerex.w.EventBus.INSTANCE.register("notification_hide_pagination", new PaginationVisibilityCallback(this));
 		
 	}
 

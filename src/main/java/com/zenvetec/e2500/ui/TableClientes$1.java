@@ -2,7 +2,7 @@ package com.zenvetec.e2500.ui;
 
 import dominio.Client;
 
-class TableClientes$1 implements com.allerex.m.h {
+class TableClientes$1 implements com.allerex.m.Callback {
 	
 	private TableClientes clientes;
 	

@@ -2,7 +2,7 @@ package com.zenvetec.e2500.ui;
 
 import dominio.Client;
 
-class TableClientes$2 implements com.allerex.m.h {
+class TableClientes$2 implements com.allerex.m.Callback {
 	
 	private TableClientes clientes;
 	
@@ -15,7 +15,7 @@ class TableClientes$2 implements com.allerex.m.h {
 		// When e(client) returns false, the client is removed from the list; the table is
 		// refreshed in both cases.
 		Client client = (Client) data;
-		if (clientes.clients.e(client)) {
+		if (clientes.clients.matches(client)) {
 			clientes.tableViewer.refresh();
 		} else {
 			clientes.clients.remove(client);

@@ -26,8 +26,8 @@ class TableClientes$3
 		if (!selection.isEmpty() && selection instanceof StructuredSelection) {
 			Client client = (Client) ((StructuredSelection) selection)
 					.getFirstElement();
-			new com.allerex.d.d(new com.allerex.F.b(Display
-					.getCurrent().getActiveShell()), client).b();
+			new com.allerex.d.ClientController(new com.allerex.F.ClientDialog(Display
+					.getCurrent().getActiveShell()), client).open();
 		}
 	}
 }

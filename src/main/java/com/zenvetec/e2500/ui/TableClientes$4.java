@@ -17,7 +17,7 @@ class TableClientes$4
 				.equals("Consulta"))
 			bol = false;
 
-		com.allerex.o.g.a_5.a.a.setEnabled(bol);
-		com.allerex.o.g.a_5.a_4.redraw();
+		com.allerex.o.Ribbons.instance.clientButtons.editar.setEnabled(bol);
+		com.allerex.o.Ribbons.instance.clients.redraw();
 	}
 }

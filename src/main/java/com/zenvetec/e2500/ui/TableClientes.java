@@ -21,13 +21,13 @@ public class TableClientes extends ViewPart {
 
 	TreeListTableViewer tableViewer;
 
-	com.allerex.D.a<Client> clients;
+	com.allerex.D.FilteredList<Client> clients;
 
-	private com.allerex.m.h addedListener;
+	private com.allerex.m.Callback addedListener;
 
-	private com.allerex.m.h editedListener;
+	private com.allerex.m.Callback editedListener;
 
-	private com.allerex.j.s toolbar;
+	private com.allerex.j.ClientToolbar toolbar;
 	
 	/**
 	 * Last constructed view; null until the first one is created, and replaced by each new
@@ -71,7 +71,7 @@ public class TableClientes extends ViewPart {
 		tableViewer = new TreeListTableViewer(layoutArea, SWT.NONE);
 		// The toolbar is fixed at 40 px on top; the table fills the space from the toolbar's
 		// bottom edge to the parent's bottom.
-		toolbar = com.allerex.j.s.a(layoutArea);
+		toolbar = com.allerex.j.ClientToolbar.crear(layoutArea);
 
 		FormData dh = new FormData();
 		dh.top = new FormAttachment(0);
@@ -156,7 +156,7 @@ public class TableClientes extends ViewPart {
 	/**
 	 * Uses tableViewer, so this works only after createPartControl has run.
 	 */
-	public final void setClients(com.allerex.D.a<Client> clients) {
+	public final void setClients(com.allerex.D.FilteredList<Client> clients) {
 		this.clients = clients;
 		tableViewer.setInput(clients);
 	}

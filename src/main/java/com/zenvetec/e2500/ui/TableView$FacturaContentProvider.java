@@ -22,7 +22,7 @@ class TableView$FacturaContentProvider implements
 	public Object[] getElements(Object inputElement) {
 		// The input must be the invoice list given to setInvoices. A fresh array is taken on every
 		// refresh.
-		return ((com.allerex.D.a<Invoice>)inputElement).toArray();
+		return ((com.allerex.D.FilteredList<Invoice>)inputElement).toArray();
 	}
 
 }

@@ -61,13 +61,13 @@ class TableView$FacturaLabelProvider extends LabelProvider implements ITableLabe
 		
 		if(columnIndex == 7) {
 			if(factura.getCategory() != null) {
-				Image[] iconos = com.allerex.J.l.a_4().a_3();		
+				Image[] iconos = com.allerex.J.CategoryIcons.getInstance().getImages();		
 				// The category color is used as an index into iconos. A null, negative or
-				// out-of-range color falls back to the image from a() instead of throwing.
+				// out-of-range color falls back to the image from getNone() instead of throwing.
 				if(factura.getCategory().getColor() != null && factura.getCategory().getColor() >= 0 && factura.getCategory().getColor() < iconos.length) {
-					return com.allerex.J.l.a_4().a_3()[factura.getCategory().getColor()];
+					return com.allerex.J.CategoryIcons.getInstance().getImages()[factura.getCategory().getColor()];
 				}
-				return com.allerex.J.l.a_4().a();
+				return com.allerex.J.CategoryIcons.getInstance().getNone();
 			}
 		} else if (columnIndex == 1){
 			if(factura.getState().equals(Constants.FACTURA_AUTORIZADA))

@@ -57,12 +57,12 @@ import org.eclipse.ui.services.IEvaluationService;
 public class TableView extends ViewPart {
 	
 	TreeListTableViewer tableViewer;
-	com.allerex.D.a<Invoice> invoices;
+	com.allerex.D.FilteredList<Invoice> invoices;
 	
-	private com.allerex.m.h invoiceAddedListener;
-	private com.allerex.m.h invoiceEditedListener;
-	private com.allerex.m.h invoiceRemovedListener;
-	private com.allerex.j.w filterPanel;
+	private com.allerex.m.Callback invoiceAddedListener;
+	private com.allerex.m.Callback invoiceEditedListener;
+	private com.allerex.m.Callback invoiceRemovedListener;
+	private com.allerex.j.InvoiceFilterPanel filterPanel;
 	
 	/**
 	 * Set in the constructor and never cleared, so getInstance returns null before any view is
@@ -73,7 +73,7 @@ public class TableView extends ViewPart {
 	 * Open invoice windows, keyed by ERP folio, so there is at most one window per folio. Entries
 	 * are removed only through closeInvoice.
 	 */
-	private HashMap<String, com.allerex.f.h> openInvoices = new HashMap<String, com.allerex.f.h>();
+	private HashMap<String, com.allerex.f.InvoiceWindowController> openInvoices = new HashMap<String, com.allerex.f.InvoiceWindowController>();
 
 	Action sendEmailAction;
 	Action infoAction;
@@ -92,19 +92,19 @@ public class TableView extends ViewPart {
 	 */
 	public final void openInvoice(Invoice invoice) {
 		if(openInvoices.containsKey(invoice.getFolioErp())) {
-			openInvoices.get(invoice.getFolioErp()).a_3().getShell().setActive();
+			openInvoices.get(invoice.getFolioErp()).getView().getShell().setActive();
 		} else {
-			com.allerex.f.h view;
+			com.allerex.f.InvoiceWindowController view;
 			// The window mode follows the state: cancelled, saved, or 0 for any other state.
 			if(invoice.getState().equals(Constants.FACTURA_CANCELADA))
-				view = new com.allerex.f.h(new com.allerex.H.a(com.allerex.H.a.c_2), invoice);
+				view = new com.allerex.f.InvoiceWindowController(new com.allerex.H.InvoiceWindow(com.allerex.H.InvoiceWindow.CANCELLED), invoice);
 			else if(invoice.getState().equals(Constants.FACTURA_GUARDADA))
-				view = new com.allerex.f.h(new com.allerex.H.a(com.allerex.H.a.d_2), invoice);
+				view = new com.allerex.f.InvoiceWindowController(new com.allerex.H.InvoiceWindow(com.allerex.H.InvoiceWindow.SAVED), invoice);
 			else
-				view = new com.allerex.f.h(new com.allerex.H.a(0), invoice);
+				view = new com.allerex.f.InvoiceWindowController(new com.allerex.H.InvoiceWindow(0), invoice);
 			// The folio is recorded before the window is shown.
 			openInvoices.put(invoice.getFolioErp(), view);
-			view.d();
+			view.open();
 		}
 	}
 	
@@ -128,7 +128,7 @@ public class TableView extends ViewPart {
  * Estos metodos actualizan la tabla de facturas de la aplicacion.
  * Se emplean cuando alguna factura cambia */
 		
-		invoiceAddedListener = new com.allerex.m.h() {
+		invoiceAddedListener = new com.allerex.m.Callback() {
 			// Events reaching these listeners need invoices and tableViewer already set, which
 			// only happens in createPartControl and setInvoices.
 			public final void run(Object target) {
@@ -140,7 +140,7 @@ public class TableView extends ViewPart {
 			}
 		};
 		
-		invoiceEditedListener = new com.allerex.m.h() {
+		invoiceEditedListener = new com.allerex.m.Callback() {
 
 			public final void run(Object target) {
 				Invoice invoice;
@@ -148,7 +148,7 @@ public class TableView extends ViewPart {
 				// A null target only refreshes. Otherwise the invoice is dropped from the list
 				// only when invoices.e returns false for it.
 				if((invoice = (Invoice)target) != null &&
-						!invoices.e(invoice)) {
+						!invoices.matches(invoice)) {
 					invoices.remove(invoice);
 				}
 				
@@ -157,7 +157,7 @@ public class TableView extends ViewPart {
 			
 		};
 		
-		invoiceRemovedListener = new com.allerex.m.h() {
+		invoiceRemovedListener = new com.allerex.m.Callback() {
 			public final void run(Object target) {
 				// Takes either one invoice or an array of them. Any other payload, including null,
 				// changes nothing but still triggers a refresh.
@@ -203,7 +203,7 @@ public class TableView extends ViewPart {
 		
 /* Se crea la barra de filtros */
 		
-		filterPanel = com.allerex.j.w.a(container);
+		filterPanel = com.allerex.j.InvoiceFilterPanel.crear(container);
 		
 		// The filter panel is pinned to the top, spans the full width and has a fixed height of 80
 		// pixels.
@@ -346,10 +346,10 @@ public class TableView extends ViewPart {
 				/* Se deshabilitan las opciones del menu principal */
 				
 
-				com.allerex.o.g.a_5.a_3.d.setEnabled(false);
-				com.allerex.o.g.a_5.a_3.e.setEnabled(false);
-				com.allerex.o.g.a_5.a_3.b.setEnabled(false);
-				com.allerex.o.g.a_5.a_3.c.setEnabled(false);
+				com.allerex.o.Ribbons.instance.invoiceButtons.verDocumento.setEnabled(false);
+				com.allerex.o.Ribbons.instance.invoiceButtons.informacion.setEnabled(false);
+				com.allerex.o.Ribbons.instance.invoiceButtons.enviarCorreo.setEnabled(false);
+				com.allerex.o.Ribbons.instance.invoiceButtons.exportar.setEnabled(false);
 				sendEmailAction.setEnabled(false);
 				infoAction.setEnabled(false);
 				saveAction.setEnabled(false);
@@ -376,19 +376,19 @@ public class TableView extends ViewPart {
 						// Save is enabled when any selected invoice is showable.
 						invoice = (Invoice)structure.getFirstElement();
 						if(hayMostrable) {
-							com.allerex.o.g.a_5.a_3.c.setEnabled(true);
+							com.allerex.o.Ribbons.instance.invoiceButtons.exportar.setEnabled(true);
 							saveAction.setEnabled(true);
 						}
 						
 						if(FacturaUtils.INSTANCE.tieneInformacion(invoice)) {
-							com.allerex.o.g.a_5.a_3.e.setEnabled(true);
-							com.allerex.o.g.a_5.a_3.b.setEnabled(true);
+							com.allerex.o.Ribbons.instance.invoiceButtons.informacion.setEnabled(true);
+							com.allerex.o.Ribbons.instance.invoiceButtons.enviarCorreo.setEnabled(true);
 							infoAction.setEnabled(true);
 						}
 						
 						if(FacturaUtils.INSTANCE.esMostrable(invoice)) {
-							com.allerex.o.g.a_5.a_3.d.setEnabled(true);
-							com.allerex.o.g.a_5.a_3.b.setEnabled(true);
+							com.allerex.o.Ribbons.instance.invoiceButtons.verDocumento.setEnabled(true);
+							com.allerex.o.Ribbons.instance.invoiceButtons.enviarCorreo.setEnabled(true);
 							viewDocumentAction.setEnabled(true);
 							sendEmailAction.setEnabled(true);
 						}
@@ -397,7 +397,7 @@ public class TableView extends ViewPart {
 					}
 				}
 				
-				com.allerex.o.g.a_5.b.redraw();
+				com.allerex.o.Ribbons.instance.invoices.redraw();
 			}
 
 		});
@@ -496,12 +496,12 @@ public class TableView extends ViewPart {
 		categoryMenu.setRemoveAllWhenShown(true);
 		categoryMenu.addMenuListener(new IMenuListener() {
 			public void menuAboutToShow(IMenuManager menu) {
-				Category[] categorias = com.allerex.i.a.INSTANCE.b();
+				Category[] categorias = com.allerex.i.CategoryRepository.INSTANCE.findAll();
 				// Clears the category of the first selected invoice only, then publishes
 				// INVOICE_EDITED so that this table refreshes.
 				Action noCategory = new Action("Sin categoria") {
 					public void run() {
-						com.allerex.i.d service = com.allerex.i.d.INSTANCE;
+						com.allerex.i.InvoiceCategoryRepository service = com.allerex.i.InvoiceCategoryRepository.INSTANCE;
 						TableView tableView;
 						if((tableView = TableView.getInstance()) != null) {
 							ISelection selection;
@@ -512,7 +512,7 @@ public class TableView extends ViewPart {
 								invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
 								invoice.setCategory(null);
 								com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
-								com.allerex.i.d.a(invoice);
+								com.allerex.i.InvoiceCategoryRepository.clear(invoice);
 							}
 						}
 					}
@@ -537,16 +537,16 @@ public class TableView extends ViewPart {
 								if(!(selection = tableView.getTableViewer().getSelection()).isEmpty() &&
 										selection instanceof StructuredSelection) {
 									invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
-									category = (Category)com.allerex.i.a.INSTANCE.a(id);
+									category = (Category)com.allerex.i.CategoryRepository.INSTANCE.find(id);
 									invoice.setCategory(category);
 									com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
-									com.allerex.i.d.b(invoice);
+									com.allerex.i.InvoiceCategoryRepository.save(invoice);
 								}
 							}
 						}
 					}).setId(String.valueOf(categoria.getId()));
-					Image image = com.allerex.J.l.a_4().a();
-					Image[] images = com.allerex.J.l.a_4().a_3();
+					Image image = com.allerex.J.CategoryIcons.getInstance().getNone();
+					Image[] images = com.allerex.J.CategoryIcons.getInstance().getImages();
 					// A null or out-of-range colour index keeps the default image.
 					if(categoria.getColor() != null) {
 						if(categoria.getColor() >= 0 && categoria.getColor() < images.length) {
@@ -590,7 +590,7 @@ public class TableView extends ViewPart {
 		sendEmailAction.setEnabled(false);
 		infoAction.setEnabled(false);
 		
-		filterPanel.w();
+		filterPanel.recargar();
 	}
 	
 	public void setFocus() {
@@ -610,7 +610,7 @@ public class TableView extends ViewPart {
 	 * Replaces the list that the listeners modify, and setInput makes the viewer reload it. This
 	 * must run after createPartControl, because tableViewer is null before that.
 	 */
-	public final void setInvoices(com.allerex.D.a<Invoice> invoices) {
+	public final void setInvoices(com.allerex.D.FilteredList<Invoice> invoices) {
 		this.invoices = invoices;
 		tableViewer.setInput(invoices);
 	}

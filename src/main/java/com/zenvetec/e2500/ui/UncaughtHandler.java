@@ -7,13 +7,13 @@ final class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public final void uncaughtException(final Thread thread,
 										final Throwable throwable) {	
-		// A com.allerex.h.a, thrown directly or as the immediate cause, opens a dialog instead of
+		// A DatabaseException, thrown directly or as the immediate cause, opens a dialog instead of
 		// being reported. Deeper causes are not checked.
-		if(throwable instanceof com.allerex.h.a || (throwable.getCause() instanceof com.allerex.h.a)) {
+		if(throwable instanceof com.allerex.h.DatabaseException || (throwable.getCause() instanceof com.allerex.h.DatabaseException)) {
 			// Uncaught errors come from other threads: the dialog is built on the UI thread.
-			Display.getDefault().syncExec(() -> new com.allerex.O.a(Display.getDefault().getActiveShell()).open());
+			Display.getDefault().syncExec(() -> new com.allerex.O.ErrorDialog(Display.getDefault().getActiveShell()).open());
 		} else {
-			servicios.b.INSTANCE.a(throwable);
+			servicios.ErrorLog.INSTANCE.log(throwable);
 			throwable.printStackTrace();
 		}
 	}

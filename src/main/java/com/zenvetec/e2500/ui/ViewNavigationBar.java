@@ -20,9 +20,9 @@ public class ViewNavigationBar extends ViewPart {
 	
 	private Image cellImgClientes;
 
-	private com.allerex.p.f facturasTree;
+	private com.allerex.p.NavigationGrid facturasTree;
 	
-	private com.allerex.p.f clientesTree;
+	private com.allerex.p.NavigationGrid clientesTree;
 	
 	/**
 	 * Holds the most recently constructed instance and stays null until a view is constructed.
@@ -38,7 +38,7 @@ public class ViewNavigationBar extends ViewPart {
 		currentNavigationView = this;
 	}
 	
-	public com.allerex.p.f getFacturasTree() {
+	public com.allerex.p.NavigationGrid getFacturasTree() {
 		return facturasTree;
 	}
 	
@@ -51,7 +51,7 @@ public class ViewNavigationBar extends ViewPart {
 		cellImgClientes = getImage("ClienteSection");
 		
 		NavigationBar navigationBar = new NavigationBar(parent, SWT.NONE);
-		com.allerex.n.a jRenderer = new com.allerex.n.a();
+		com.allerex.n.NavigationBarSectionRenderer jRenderer = new com.allerex.n.NavigationBarSectionRenderer();
 		navigationBar.setRenderer(jRenderer);
 		jRenderer.initialize(navigationBar);	
 		
@@ -60,14 +60,14 @@ public class ViewNavigationBar extends ViewPart {
 	    clientesItem.setImage(cellImgClientes);	    	    
 	    clientesItem.setData("com.zenvetec.e2500.perspectiveClientes");
 	    
-	    navigationBar.addMouseListener(new B(navigationBar));	    
+	    navigationBar.addMouseListener(new NavigationBarMouseListener(navigationBar));	    
 		
 	    
 		NavigationBarItem facturasItem = new NavigationBarItem(navigationBar, "Comprobantes");
 		facturasItem.setImage(cellImgFacturas);
 		facturasItem.setData("com.zenvetec.e2500.perspective");
 				
-		facturasTree = new com.allerex.r.b(facturasItem.getContentPane());						
+		facturasTree = new com.allerex.r.InvoicesGrid(facturasItem.getContentPane());						
 		facturasTree.setFont(Activator.getDefault().getFontRegistry().get("defaultFont"));		
 		facturasTree.setAlternateBackcolor(false);
 		
@@ -75,7 +75,7 @@ public class ViewNavigationBar extends ViewPart {
 		configureTree(facturasTree);
 				
 
-		clientesTree = new com.allerex.q.a(clientesItem.getContentPane());
+		clientesTree = new com.allerex.q.ClientsGrid(clientesItem.getContentPane());
 		clientesTree.setFont(Activator.getDefault().getFontRegistry().get("defaultFont"));
 				
 		configureTree(clientesTree);

@@ -28,15 +28,15 @@ public class TareasTest {
 	public void panelDeTareas() throws Exception {
 		Shell shell = new Shell(TestSupport.init());
 		Issuer antes = IssuerSingleton.INSTANCE.getIssuer();
-		com.allerex.i.e.INSTANCE.a(1);
+		com.allerex.i.IssuerRepository.INSTANCE.select(1);
 		StatusPanel panel = new StatusPanel(shell);
-		k.INSTANCE.a_3.a(panel);
+		Tasks.INSTANCE.status.setStatusPanel(panel);
 		IssuerSingleton.INSTANCE.setIssuer(antes);
 		Control[] c = panel.getChildren();
 		assertTrue(((Label) c[3]).getText().matches("2[01]/02/2037"));
 
 		CountDownLatch fin = new CountDownLatch(1);
-		k.INSTANCE.submit("Exportando", () -> {
+		Tasks.INSTANCE.submit("Exportando", () -> {
 			try {
 				fin.await();
 			} catch (InterruptedException e) {

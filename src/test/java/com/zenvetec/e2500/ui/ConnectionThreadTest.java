@@ -22,12 +22,12 @@ public class ConnectionThreadTest {
 				shell.dispose();
 		};
 		display.timerExec(10000, rescate);
-		com.allerex.F.q progreso = new com.allerex.F.q(null);
+		com.allerex.F.ProgressDialog progreso = new com.allerex.F.ProgressDialog(null);
 		progreso.message = "Conectando a la base de datos";
 		int[] status = { 0 };
 		new ConnectionThread(status, progreso).start();
 		progreso.open();
-		com.allerex.F.q cerrado = new com.allerex.F.q(null);
+		com.allerex.F.ProgressDialog cerrado = new com.allerex.F.ProgressDialog(null);
 		cerrado.close();
 		cerrado.open();
 		display.timerExec(-1, rescate);

@@ -38,9 +38,9 @@ public class FacturaLabelProviderTest {
 		assertEquals("A - 3", labels.getColumnText(f, 2));
 		assertEquals("$1,234.50", labels.getColumnText(f, 8));
 		assertEquals("Urgente", labels.getColumnText(f, 7));
-		assertSame(com.allerex.J.l.a_4().a_3()[24], labels.getColumnImage(f, 7));
+		assertSame(com.allerex.J.CategoryIcons.getInstance().getImages()[24], labels.getColumnImage(f, 7));
 		assertSame(icons.get("GreenCircle"), labels.getColumnImage(f, 9));
 		f.setCategory(new Category(5, "Otros", null));
-		assertSame(com.allerex.J.l.a_4().a(), labels.getColumnImage(f, 7));
+		assertSame(com.allerex.J.CategoryIcons.getInstance().getNone(), labels.getColumnImage(f, 7));
 	}
 }

@@ -31,7 +31,7 @@ public class TableClientesTest {
 		// Runs inside the dialog's event loop if it opens, and closes it.
 		Runnable close = () -> {
 			for (Shell s : display.getShells())
-				if (s.getData() instanceof com.allerex.F.b) {
+				if (s.getData() instanceof com.allerex.F.ClientDialog) {
 					opened[0] = true;
 					s.close();
 				}

@@ -36,8 +36,8 @@ public class TableViewTest {
 	public void tablaDeFacturas() throws Exception {
 		Shell shell = new Shell(TestSupport.init());
 		shell.setLayout(new FillLayout());
-		com.allerex.o.g.b(new Shell(shell));
-		com.allerex.i.e.INSTANCE.a(1);
+		com.allerex.o.Ribbons.create(new Shell(shell));
+		com.allerex.i.IssuerRepository.INSTANCE.select(1);
 		TableView view = new TableView();
 		view.init((IViewSite) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { IViewSite.class }, (proxy, method, args) -> null));
@@ -64,7 +64,7 @@ public class TableViewTest {
 			view.getTableViewer().setSelection(new StructuredSelection(error));
 			assertFalse(view.saveAction.isEnabled() || view.infoAction.isEnabled()
 					|| view.viewDocumentAction.isEnabled() || view.sendEmailAction.isEnabled());
-			assertFalse(com.allerex.o.g.a_5.a_3.b.getEnabled());
+			assertFalse(com.allerex.o.Ribbons.instance.invoiceButtons.enviarCorreo.getEnabled());
 			view.getTableViewer().setSelection(new StructuredSelection(new Object[] { error, find(rows, "ERP-1001") }));
 			// Save needs any showable invoice; the rest follow the first one, the error.
 			assertTrue(view.saveAction.isEnabled());
@@ -72,7 +72,7 @@ public class TableViewTest {
 			view.getTableViewer().setSelection(new StructuredSelection(newest));
 			assertTrue(view.viewDocumentAction.isEnabled() && view.sendEmailAction.isEnabled()
 					&& view.infoAction.isEnabled());
-			assertTrue(com.allerex.o.g.a_5.a_3.d.getEnabled());
+			assertTrue(com.allerex.o.Ribbons.instance.invoiceButtons.verDocumento.getEnabled());
 
 			// Categories submenu: "Servicios" is stored, "Sin categoria" clears it again.
 			Invoice invoice = find(rows, "ERP-1002");
@@ -116,7 +116,7 @@ public class TableViewTest {
 	}
 
 	private static int categoriaGuardada(Invoice invoice) throws Exception {
-		try (java.sql.PreparedStatement ps = com.allerex.h.b.a()
+		try (java.sql.PreparedStatement ps = com.allerex.h.Database.getConnection()
 				.prepareStatement("SELECT categoria_id FROM factura WHERE id = ?")) {
 			ps.setInt(1, invoice.getId());
 			java.sql.ResultSet rs = ps.executeQuery();

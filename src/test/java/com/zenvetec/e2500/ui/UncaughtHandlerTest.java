@@ -29,7 +29,7 @@ public class UncaughtHandlerTest {
 		};
 		display.timerExec(50, cerrar);
 		Thread hilo = new Thread(() -> {
-			throw new com.allerex.h.a(new java.sql.SQLException("sin conexión"));
+			throw new com.allerex.h.DatabaseException(new java.sql.SQLException("sin conexión"));
 		});
 		hilo.setUncaughtExceptionHandler(new UncaughtHandler());
 		hilo.start();

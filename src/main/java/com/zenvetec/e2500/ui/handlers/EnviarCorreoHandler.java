@@ -1,6 +1,6 @@
 package com.zenvetec.e2500.ui.handlers;
 
-import com.allerex.h.b;
+import com.allerex.h.Database;
 
 import dominio.Invoice;
 
@@ -49,11 +49,11 @@ public class EnviarCorreoHandler extends FacturaHandler {
 		};
 		if (dialog.open() == Window.OK) {
 			final String para = dialog.getValue().trim();
-			com.zenvetec.e2500.task.k.INSTANCE.submit("Enviando correo", () -> {
+			com.zenvetec.e2500.task.Tasks.INSTANCE.submit("Enviando correo", () -> {
 				try {
 					enviar(factura, para);
 				} catch (Exception e) {
-					servicios.b.INSTANCE.a(e);
+					servicios.ErrorLog.INSTANCE.log(e);
 					error("Enviar por Correo", "No se pudo enviar el correo: " + e.getMessage());
 				}
 			});
@@ -81,10 +81,10 @@ public class EnviarCorreoHandler extends FacturaHandler {
 		hilo.setContextClassLoader(EnviarCorreoHandler.class.getClassLoader());
 		try {
 			Properties propiedades = new Properties();
-			propiedades.put("mail.smtp.host", b.setting("smtp.host"));
-			propiedades.put("mail.smtp.port", b.setting("smtp.port"));
+			propiedades.put("mail.smtp.host", Database.setting("smtp.host"));
+			propiedades.put("mail.smtp.port", Database.setting("smtp.port"));
 			MimeMessage mensaje = new MimeMessage(Session.getInstance(propiedades));
-			mensaje.setFrom(new InternetAddress(b.setting("smtp.remitente")));
+			mensaje.setFrom(new InternetAddress(Database.setting("smtp.remitente")));
 			mensaje.setRecipients(Message.RecipientType.TO, para);
 			String nombre = nombre(factura);
 			mensaje.setSubject("Comprobante " + nombre, "UTF-8");
@@ -97,7 +97,7 @@ public class EnviarCorreoHandler extends FacturaHandler {
 		} finally {
 			hilo.setContextClassLoader(anterior);
 		}
-		try (PreparedStatement ps = b.a().prepareStatement("UPDATE factura SET enviado = 'S' WHERE id = ?")) {
+		try (PreparedStatement ps = Database.getConnection().prepareStatement("UPDATE factura SET enviado = 'S' WHERE id = ?")) {
 			ps.setInt(1, factura.getId());
 			ps.executeUpdate();
 		}

@@ -23,7 +23,7 @@ public class ExportarHandler extends FacturaHandler {
 		dialog.setMessage("Carpeta donde se guardarán el XML y el PDF");
 		final String carpeta = dialog.open();
 		if (carpeta != null) {
-			com.zenvetec.e2500.task.k.INSTANCE.submit("Guardando archivos", () -> {
+			com.zenvetec.e2500.task.Tasks.INSTANCE.submit("Guardando archivos", () -> {
 				int errores = guardar(facturas, new File(carpeta));
 				if (errores > 0)
 					error("Guardar en archivos", "No se pudieron escribir " + errores + " archivos.");

@@ -3,7 +3,7 @@ package com.zenvetec.e2500.ui.handlers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.allerex.m.h;
+import com.allerex.m.Callback;
 import com.allerex.w.EventBus;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
@@ -29,7 +29,7 @@ public class EnviarCorreoHandlerTest {
 	public void enviaAdjuntosYMarcaEnviada() throws Exception {
 		TestSupport.init();
 		assertFalse(EnviarCorreoHandler.valido("cliente.ejemplo.mx"));
-		Connection conn = com.allerex.h.b.a();
+		Connection conn = com.allerex.h.Database.getConnection();
 		Invoice f = new Invoice();
 		try (Statement st = conn.createStatement();
 				ResultSet rs = st.executeQuery("SELECT id, xml, pdf FROM factura WHERE folio_erp = 'ERP-1002'")) {
@@ -42,7 +42,7 @@ public class EnviarCorreoHandlerTest {
 		f.setFolio("2");
 		GreenMail smtp = new GreenMail(new ServerSetup(TestSupport.SMTP_PORT, "localhost", ServerSetup.PROTOCOL_SMTP));
 		List<Object> edited = new ArrayList<Object>();
-		h listener = edited::add;
+		Callback listener = edited::add;
 		EventBus.INSTANCE.register("INVOICE_EDITED", listener);
 		smtp.start();
 		try {

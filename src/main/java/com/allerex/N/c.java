@@ -1,8 +1,0 @@
-package com.allerex.N;
-
-/** Kinds of XML token: tag names, attribute names and quoted attribute values. */
-public enum c {
-
-  TYPE, IDENTIFIER, STRING
-
-}

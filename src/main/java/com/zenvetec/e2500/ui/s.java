@@ -1,9 +1,0 @@
-package com.zenvetec.e2500.ui;
-
-/** "refresh_page_statusbar_clients": the same for the client pagination. */
-final class s extends q {
-
-	s(final StatusPanel panel) {
-		super(panel.paginationClients);
-	}
-}

@@ -1,9 +1,0 @@
-package com.zenvetec.e2500.ui;
-
-/** "refresh_page_statusbar": the same for the invoice pagination. */
-final class t extends q {
-
-	t(final StatusPanel panel) {
-		super(panel.paginationInvoices);
-	}
-}

@@ -58,7 +58,7 @@ public final class Ribbons {
     ribbons.invoiceButtons.informacion = ribbons.invoices.addButton( "Información", "InfoAction16",
         command( "com.zenvetec.e2500.commands.factura.informacion" ) );
     ribbons.clients = new com.allerex.I.Ribbon( shell, "Clientes" );
-    // Enabled only with a selection and not for the "Consulta" profile (TableClientes$4).
+    // Enabled only with a selection and not for the "Consulta" profile (TableClientes.ClientSelectionListener).
     ribbons.clientButtons.editar = ribbons.clients.addButton( "Editar cliente", "clienteIconoTb",
         e -> new com.allerex.d.ClientController( new com.allerex.F.ClientDialog( shell ), ( Client )( ( IStructuredSelection )
             TableClientes.getInstance().getTableViewer().getSelection() ).getFirstElement() ).open() );

@@ -6,12 +6,22 @@ import com.pfcomponents.grid.enums.SelectionType;
 import com.pfcomponents.grid.jface.TreeListTableViewer;
 
 import dominio.Client;
+import dominio.UsuarioSingleton;
 
+import org.eclipse.jface.viewers.DoubleClickEvent;
+import org.eclipse.jface.viewers.IDoubleClickListener;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FormAttachment;
 import org.eclipse.swt.layout.FormData;
 import org.eclipse.swt.layout.FormLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.part.ViewPart;
 
 /**
@@ -45,9 +55,9 @@ public class TableClientes extends ViewPart {
 	 */
 	public TableClientes() {
 		instance = this;
-		addedListener = new TableClientes$1(this);
+		addedListener = new ClientAddedListener(this);
 
-		editedListener = new TableClientes$2(this);
+		editedListener = new ClientEditedListener(this);
 		com.allerex.w.EventBus.INSTANCE.register("CLIENT_ADDED", addedListener);
 		com.allerex.w.EventBus.INSTANCE.register("CLIENT_EDITED", editedListener);
 	}
@@ -138,11 +148,11 @@ public class TableClientes extends ViewPart {
 		// clients may still be null here; setClients supplies the input later.
 		tableViewer.setInput(clients);
 		// Rows are sorted by client name.
-		tableViewer.setComparator(new TableClientes$5());
+		tableViewer.setComparator(new ClientNameComparator());
 
-		tableViewer.addDoubleClickListener(new TableClientes$3());
+		tableViewer.addDoubleClickListener(new ClientDoubleClickListener());
 
-		tableViewer.addSelectionChangedListener(new TableClientes$4());
+		tableViewer.addSelectionChangedListener(new ClientSelectionListener());
 
 	}
 
@@ -159,5 +169,100 @@ public class TableClientes extends ViewPart {
 	public final void setClients(com.allerex.D.FilteredList<Client> clients) {
 		this.clients = clients;
 		tableViewer.setInput(clients);
+	}
+
+	static final class ClientAddedListener implements com.allerex.m.Callback {
+	
+		private TableClientes clientes;
+	
+		ClientAddedListener(TableClientes clientes) {
+			this.clientes = clientes;
+		}
+			
+		@Override
+		public final void run(Object data) {
+			// Adds the new client to the list and redraws the table.
+			Client client = (Client) data;
+			clientes.clients.add(client);
+			clientes.tableViewer.refresh();
+		}
+
+	}
+
+	static final class ClientEditedListener implements com.allerex.m.Callback {
+	
+		private TableClientes clientes;
+	
+		ClientEditedListener(TableClientes clientes) {
+			this.clientes = clientes;
+		}
+
+		@Override
+		public final void run(Object data) {
+			// When matches(client) returns false, the client is removed from the list; the table is
+			// refreshed in both cases.
+			Client client = (Client) data;
+			if (clientes.clients.matches(client)) {
+				clientes.tableViewer.refresh();
+			} else {
+				clientes.clients.remove(client);
+				clientes.tableViewer.refresh();
+			}
+			clientes.tableViewer.refresh();
+		}
+
+	}
+
+	static final class ClientDoubleClickListener
+			implements
+				IDoubleClickListener {
+
+
+		@Override
+		public void doubleClick(DoubleClickEvent event) {
+			// Users with the "Consulta" profile cannot open the client dialog. A user must be logged
+			// in, and only the first selected client is opened.
+			if (UsuarioSingleton.INSTANCE.getUsuario().getPerfil()
+					.equals("Consulta"))
+				return;
+
+			ISelection selection = event.getSelection();
+			if (!selection.isEmpty() && selection instanceof StructuredSelection) {
+				Client client = (Client) ((StructuredSelection) selection)
+						.getFirstElement();
+				new com.allerex.d.ClientController(new com.allerex.F.ClientDialog(Display
+						.getCurrent().getActiveShell()), client).open();
+			}
+		}
+	}
+
+	static final class ClientSelectionListener
+			implements
+				ISelectionChangedListener {
+
+		@Override
+		public void selectionChanged(SelectionChangedEvent event) {
+			// Enabled only when a row is selected and the user's profile is not "Consulta".
+			boolean bol = !event.getSelection().isEmpty();
+			if (UsuarioSingleton.INSTANCE.getUsuario().getPerfil()
+					.equals("Consulta"))
+				bol = false;
+
+			com.allerex.o.Ribbons.instance.clientButtons.editar.setEnabled(bol);
+			com.allerex.o.Ribbons.instance.clients.redraw();
+		}
+	}
+
+	static final class ClientNameComparator
+		extends ViewerComparator {
+	/**
+	 * Case-sensitive String order, so uppercase names sort before lowercase ones.
+	 */
+	public int compare(Viewer viewer, Object e1, Object e2) {
+
+		Client w1 = (Client) e1;
+		Client w2 = (Client) e2;
+		return w1.getName().compareTo(w2.getName());
+	};
 	}
 }

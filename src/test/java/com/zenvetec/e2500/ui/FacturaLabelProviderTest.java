@@ -21,7 +21,7 @@ public class FacturaLabelProviderTest {
 	public void columnasEIconosPorEstado() throws Exception {
 		TestSupport.init();
 		ImageRegistry icons = Activator.getDefault().getImageRegistry();
-		TableView$FacturaLabelProvider labels = new TableView$FacturaLabelProvider();
+		TableView.FacturaLabelProvider labels = new TableView.FacturaLabelProvider();
 		Invoice f = new Invoice();
 		f.setSerie("A");
 		f.setFolio("3");

@@ -39,13 +39,13 @@ public class TableClientesTest {
 		try {
 			UsuarioSingleton.INSTANCE.setUsuario(new Usuario("consulta", "Consulta"));
 			display.asyncExec(close);
-			new TableClientes$3().doubleClick(event);
+			new TableClientes.ClientDoubleClickListener().doubleClick(event);
 			TestSupport.spin(50);
 			assertFalse(opened[0]);
 
 			UsuarioSingleton.INSTANCE.setUsuario(new Usuario("admin", "Administrador"));
 			display.asyncExec(close);
-			new TableClientes$3().doubleClick(event);
+			new TableClientes.ClientDoubleClickListener().doubleClick(event);
 			assertTrue(opened[0]);
 		} finally {
 			shell.dispose();

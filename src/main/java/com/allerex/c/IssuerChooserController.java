@@ -3,8 +3,8 @@ package com.allerex.c;
 import org.eclipse.jface.window.Window;
 
 /**
- * Issuer chooser controller: create() builds the view with every issuer, run() runs it and selects the
- * chosen issuer.
+ * Issuer chooser controller: create() builds the view with every issuer, run() runs it and
+ * selects the chosen issuer.
  */
 public final class IssuerChooserController {
 

@@ -3,8 +3,8 @@ package com.allerex.c;
 import dominio.UsuarioSingleton;
 
 /**
- * Login controller: create() builds the view, run() runs it until the user logs in or cancels; only a
- * right user and password leave a user in UsuarioSingleton.
+ * Login controller: create() builds the view, run() runs it until the user logs in or cancels;
+ * only a right user and password leave a user in UsuarioSingleton.
  */
 public final class LoginController {
 
@@ -25,7 +25,8 @@ public final class LoginController {
 
   /** Called by the view on Aceptar: true when the password is the user's. */
   public final boolean login( final String nombre, final String password ) {
-    UsuarioSingleton.INSTANCE.setUsuario( com.allerex.i.UserRepository.authenticate( nombre, password ) );
+    UsuarioSingleton.INSTANCE.setUsuario(
+        com.allerex.i.UserRepository.authenticate( nombre, password ) );
     return UsuarioSingleton.INSTANCE.getUsuario() != null;
   }
 

@@ -55,9 +55,10 @@ public enum IssuerRepository {
 
   /** Inserts the issuer and returns its new id. */
   public static int guardar( final Issuer i ) {
-    try( PreparedStatement ps = f.prepare( com.allerex.h.Database.getConnection().prepareStatement( "INSERT INTO emisor ("
-        + "rfc, nombre, calle, no_exterior, no_interior, colonia, codigo_postal, municipio, estado,"
-        + " pais) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", Statement.RETURN_GENERATED_KEYS ),
+    try( PreparedStatement ps = f.prepare( com.allerex.h.Database.getConnection().prepareStatement(
+        "INSERT INTO emisor (rfc, nombre, calle, no_exterior, no_interior, colonia, codigo_postal,"
+        + " municipio, estado, pais) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+        Statement.RETURN_GENERATED_KEYS ),
         i.getRfc(), i.getName(), i.getStreet(), i.getExtNumber(), i.getIntNumber(), i.getSuburb(),
         i.getPostal_code(), i.getMunicipality(), i.getState(), i.getCountry() ) )
     {

@@ -49,19 +49,22 @@ public final class Ribbons {
   public static void create( final Shell shell ) {
     final Ribbons ribbons = new Ribbons();
     ribbons.invoices = new com.allerex.I.Ribbon( shell, "Comprobantes" );
-    ribbons.invoiceButtons.exportar = ribbons.invoices.addButton( "Guardar en archivos", "ExportarAction16",
+    final Facturas facturas = ribbons.invoiceButtons;
+    facturas.exportar = ribbons.invoices.addButton( "Guardar en archivos", "ExportarAction16",
         command( "com.zenvetec.e2500.commands.exportar" ) );
-    ribbons.invoiceButtons.verDocumento = ribbons.invoices.addButton( "Ver Documento", "VistaCFDIAction16",
+    facturas.verDocumento = ribbons.invoices.addButton( "Ver Documento", "VistaCFDIAction16",
         command( "com.zenvetec.e2500.commands.verCFDI" ) );
-    ribbons.invoiceButtons.enviarCorreo = ribbons.invoices.addButton( "Enviar por Correo", "CorreoAction16",
+    facturas.enviarCorreo = ribbons.invoices.addButton( "Enviar por Correo", "CorreoAction16",
         command( "com.zenvetec.e2500.commands.factura.enviarCorreo" ) );
-    ribbons.invoiceButtons.informacion = ribbons.invoices.addButton( "Información", "InfoAction16",
+    facturas.informacion = ribbons.invoices.addButton( "Información", "InfoAction16",
         command( "com.zenvetec.e2500.commands.factura.informacion" ) );
     ribbons.clients = new com.allerex.I.Ribbon( shell, "Clientes" );
-    // Enabled only with a selection and not for the "Consulta" profile (TableClientes.ClientSelectionListener).
+    // Enabled only with a selection and not for the "Consulta" profile
+    // (TableClientes.ClientSelectionListener).
     ribbons.clientButtons.editar = ribbons.clients.addButton( "Editar cliente", "clienteIconoTb",
-        e -> new com.allerex.d.ClientController( new com.allerex.F.ClientDialog( shell ), ( Client )( ( IStructuredSelection )
-            TableClientes.getInstance().getTableViewer().getSelection() ).getFirstElement() ).open() );
+        e -> new com.allerex.d.ClientController( new com.allerex.F.ClientDialog( shell ),
+            ( Client )( ( IStructuredSelection ) TableClientes.getInstance().getTableViewer()
+                .getSelection() ).getFirstElement() ).open() );
     ribbons.clients.setVisible( false );
     instance = ribbons;
   }

@@ -18,8 +18,9 @@ public class CintaTest {
     Ribbons.create( new Shell( TestSupport.init() ) );
     assertTrue( Ribbons.instance.invoices.getVisible() );
     assertFalse( Ribbons.instance.clients.getVisible() );
-    for( final SafeButtonEx boton : new SafeButtonEx[] { Ribbons.instance.invoiceButtons.enviarCorreo, Ribbons.instance.invoiceButtons.exportar, Ribbons.instance.invoiceButtons.verDocumento,
-        Ribbons.instance.invoiceButtons.informacion, Ribbons.instance.clientButtons.editar } )
+    final Ribbons.Facturas facturas = Ribbons.instance.invoiceButtons;
+    for( final SafeButtonEx boton : new SafeButtonEx[] { facturas.enviarCorreo, facturas.exportar,
+        facturas.verDocumento, facturas.informacion, Ribbons.instance.clientButtons.editar } )
     {
       assertFalse( boton.getEnabled() );
     }

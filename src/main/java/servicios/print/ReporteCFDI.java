@@ -85,8 +85,7 @@ public class ReporteCFDI {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.setTimeInMillis(Long.parseLong(timestamp_));
-		String result = format.format(calendar.getTime());
-		return result;
+		return format.format(calendar.getTime());
 	}
 	
 	public void generatePdfReport(File file, Collection<Invoice> data) throws JRException {
@@ -131,8 +130,7 @@ public class ReporteCFDI {
 		// properties.
 		JRDataSource ds = new JRBeanCollectionDataSource(data);	
 		
-		JasperPrint jp = null;
-		jp = JasperFillManager.fillReport(pdf_template, parameters, ds);
+		JasperPrint jp = JasperFillManager.fillReport(pdf_template, parameters, ds);
 		
 		JasperExportManager.exportReportToPdfFile(jp, file.getAbsolutePath());
 	}

@@ -43,15 +43,13 @@ final class NoneButtonMouseListener implements MouseListener {
 
             ImageComboItem item = this.combo.selectedItem;
 
-            com.allerex.e.ImageListener property = listener.listener;
-
             if (item != null) {
 
-                property.imageSelected(item.image);
+                listener.listener.imageSelected(item.image);
             } else {
 
                 /* Sin icono seleccionado... */
-                property.imageSelected(CategoryIcons.getInstance().getNone());
+                listener.listener.imageSelected(CategoryIcons.getInstance().getNone());
             }
         }
     }

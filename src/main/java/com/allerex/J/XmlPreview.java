@@ -75,9 +75,9 @@ public final class XmlPreview {
             StreamResult sr = new StreamResult(sw);
             tf.transform(new DOMSource(doc), sr);
 
-            String aStringBuffer = sw.toString();
+            String prettyXml = sw.toString();
 
-            this.styledText.setText(aStringBuffer);
+            this.styledText.setText(prettyXml);
 
             this.styledText.setEditable(false);
 
@@ -85,7 +85,7 @@ public final class XmlPreview {
             List<StyleRange> ranges = new ArrayList<StyleRange>();
             // Token start and length are used directly as StyledText offsets, so the lexer must
             // count characters of the decoded text, not bytes.
-            ByteArrayInputStream bais = new ByteArrayInputStream(aStringBuffer.getBytes("UTF-8"));
+            ByteArrayInputStream bais = new ByteArrayInputStream(prettyXml.getBytes("UTF-8"));
             InputStreamReader isr = new InputStreamReader(bais, "UTF8");
 
             com.allerex.N.XmlLexer lexer = new com.allerex.N.XmlLexer(isr);
@@ -107,7 +107,7 @@ public final class XmlPreview {
             if (!ranges.isEmpty()) {
                 // SWT requires ranges ordered and non-overlapping; they are passed in the order
                 // the lexer emits them.
-                this.styledText.replaceStyleRanges(0, aStringBuffer.length(), ranges
+                this.styledText.replaceStyleRanges(0, prettyXml.length(), ranges
                         .toArray(new StyleRange[] {}));
             }
 

@@ -19,38 +19,38 @@ public enum EventBus {
   }
   
   public final void register(
-      final String respuesta, 
-      final Callback dml ) {
+      final String evento, 
+      final Callback listener ) {
     ArrayList<Callback> handlers;
-    if( ( handlers = this.listeners.get( respuesta ) ) == null )
+    if( ( handlers = this.listeners.get( evento ) ) == null )
     { // no hay arrayList, lo creamos y lo ponemos
-      this.listeners.put( respuesta, ( handlers = new ArrayList<Callback>() ) );
+      this.listeners.put( evento, ( handlers = new ArrayList<Callback>() ) );
     }
     // Duplicates are kept, so a handler registered twice runs twice.
-    handlers.add( dml );
+    handlers.add( listener );
   }
   
   public final void unregister(
-      final String respuesta, 
-      final Callback dml ) {
+      final String evento, 
+      final Callback listener ) {
     final ArrayList<Callback> handlers;
-    if( ( handlers = this.listeners.get( respuesta ) ) != null )
+    if( ( handlers = this.listeners.get( evento ) ) != null )
     {
       // Removes one occurrence. The list is kept even when it becomes empty.
-      handlers.remove( dml );
+      handlers.remove( listener );
     }
   }
   
   public final void post(
-      final String respuesta,
+      final String evento,
       final Object params ) {
     final ArrayList<Callback> handlers;
     // Posting a name that has no handlers does nothing.
-    if( ( handlers = this.listeners.get( respuesta ) ) != null )
+    if( ( handlers = this.listeners.get( evento ) ) != null )
     {
-      for( Callback dml : handlers )
+      for( Callback listener : handlers )
       {
-        dml.run( params );
+        listener.run( params );
       }
     }
   }

@@ -45,7 +45,7 @@ public class Application implements IApplication {
 	private static final int NO_FINISH_WIZARD = 1;
 	private static final int NEEDED_UPDATE_BUT_CANCELED = 2;
 	private static final int UNKNOW_DATABASE_VERSION = 3;
-	private static final int CANT_CONNECT_TO_DB = 4;
+	static final int CANT_CONNECT_TO_DB = 4;
 	private static final int DID_NOT_LOGIN = 5;
 	private static final int NOT_ACTIVE = 6;
 	private static final int NO_ISSUER_SELECTED = 7;

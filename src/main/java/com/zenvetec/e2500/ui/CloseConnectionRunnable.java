@@ -1,7 +1,7 @@
 package com.zenvetec.e2500.ui;
 
 /**
- * Closes the given connection; used through Display.syncExec so close runs on the UI thread.
+ * Closes the connection's progress dialog; used through Display.syncExec so close runs on the UI thread.
  */
 final class CloseConnectionRunnable implements Runnable {
 

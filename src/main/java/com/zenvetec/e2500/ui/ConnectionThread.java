@@ -5,15 +5,15 @@ import org.eclipse.swt.widgets.Display;
 final class ConnectionThread extends Thread {
 
 	/**
-	 * Shared with the caller; slot 0 is set to 4 when the connection attempt throws.
+	 * Shared with the caller; slot 0 is set to Application.CANT_CONNECT_TO_DB when the connection attempt throws.
 	 */
 	private final int[] status;
 	
-	private final com.allerex.F.ProgressDialog connection;
+	private final com.allerex.F.ProgressDialog dialog;
 	
-	ConnectionThread(final int[] status, final com.allerex.F.ProgressDialog connection) {
+	ConnectionThread(final int[] status, final com.allerex.F.ProgressDialog dialog) {
 		this.status = status;
-		this.connection = connection;
+		this.dialog = dialog;
 	}
 	
 	@Override
@@ -22,12 +22,12 @@ final class ConnectionThread extends Thread {
 			com.allerex.h.Database.getConnection();
 		} catch (Throwable ex) { 
 			ex.printStackTrace();
-			status[0] = 4;
+			status[0] = Application.CANT_CONNECT_TO_DB;
 			Display.getDefault().syncExec(new ConnectionErrorRunnable());
 		} finally {
-			// Runs on success and failure alike, so the connection is closed on the UI thread
+			// Runs on success and failure alike, so the dialog is closed on the UI thread
 			// after any error dialog.
-			Display.getDefault().syncExec(new CloseConnectionRunnable(connection));
+			Display.getDefault().syncExec(new CloseConnectionRunnable(dialog));
 		}
 	}
 }

@@ -149,7 +149,7 @@ public class TableView extends ViewPart {
 				Invoice invoice;
 				
 				// A null target only refreshes. Otherwise the invoice is dropped from the list
-				// only when invoices.e returns false for it.
+				// only when invoices.matches returns false for it.
 				if((invoice = (Invoice)target) != null &&
 						!invoices.matches(invoice)) {
 					invoices.remove(invoice);
@@ -210,15 +210,15 @@ public class TableView extends ViewPart {
 		
 		// The filter panel is pinned to the top, spans the full width and has a fixed height of 80
 		// pixels.
-		FormData filterPanelLayout;
-		(filterPanelLayout = new FormData()).top = new FormAttachment(0);
+		FormData filterPanelLayout = new FormData();
+		filterPanelLayout.top = new FormAttachment(0);
 		filterPanelLayout.height = 80;
 		filterPanelLayout.left = new FormAttachment(0);
 		filterPanelLayout.right = new FormAttachment(100);
 		filterPanel.setLayoutData(filterPanelLayout);
 		
-		FormData tableViewerLayout;
-		(tableViewerLayout = new FormData()).top = new FormAttachment(filterPanel);
+		FormData tableViewerLayout = new FormData();
+		tableViewerLayout.top = new FormAttachment(filterPanel);
 		tableViewerLayout.bottom = new FormAttachment(100);
 		tableViewerLayout.left = new FormAttachment(0);
 		tableViewerLayout.right = new FormAttachment(100);
@@ -412,8 +412,7 @@ public class TableView extends ViewPart {
 				// Only authorized or cancelled invoices open, and only the first of a multiple
 				// selection.
 				if(!selection.isEmpty() && selection instanceof StructuredSelection) {
-					StructuredSelection _selection = (StructuredSelection)selection;
-					Invoice invoice = (Invoice)_selection.getFirstElement();
+					Invoice invoice = (Invoice)((StructuredSelection)selection).getFirstElement();
 					if(invoice.getState().equals(Constants.FACTURA_AUTORIZADA) || invoice.getState().equals(Constants.FACTURA_CANCELADA))
 						openInvoice(invoice);
 				}
@@ -427,8 +426,8 @@ public class TableView extends ViewPart {
 		sendEmailAction = new Action("Enviar por Correo") {
 			@SuppressWarnings("unchecked")
 			public void run() {
-				ICommandService commandService = (ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
-			    IEvaluationService evaluationService = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+				ICommandService commandService = PlatformUI.getWorkbench().getService(ICommandService.class);
+			    IEvaluationService evaluationService = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 
 			    try {
 			      Command command = commandService.getCommand("com.zenvetec.e2500.commands.factura.enviarCorreo");
@@ -444,8 +443,8 @@ public class TableView extends ViewPart {
 		infoAction = new Action("Información") {
 			@SuppressWarnings("unchecked")
 			public void run() {
-				ICommandService commandService = (ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
-			    IEvaluationService evaluationService = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+				ICommandService commandService = PlatformUI.getWorkbench().getService(ICommandService.class);
+			    IEvaluationService evaluationService = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 
 			    try {
 			      Command command = commandService.getCommand("com.zenvetec.e2500.commands.factura.informacion");
@@ -461,8 +460,8 @@ public class TableView extends ViewPart {
 		viewDocumentAction = new Action("Ver Documento") {
 			@SuppressWarnings("unchecked")
 			public void run() {
-				ICommandService commandService = (ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
-			    IEvaluationService evaluationService = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+				ICommandService commandService = PlatformUI.getWorkbench().getService(ICommandService.class);
+			    IEvaluationService evaluationService = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 
 			    try {
 			      Command command = commandService.getCommand("com.zenvetec.e2500.commands.verCFDI");
@@ -478,8 +477,8 @@ public class TableView extends ViewPart {
 		saveAction = new Action("Guardar en archivos") {
 			@SuppressWarnings("unchecked")
 			public void run() {
-				ICommandService commandService = (ICommandService) PlatformUI.getWorkbench().getService(ICommandService.class);
-			    IEvaluationService evaluationService = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+				ICommandService commandService = PlatformUI.getWorkbench().getService(ICommandService.class);
+			    IEvaluationService evaluationService = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 
 			    try {
 			      Command command = commandService.getCommand("com.zenvetec.e2500.commands.exportar");
@@ -504,15 +503,13 @@ public class TableView extends ViewPart {
 				// INVOICE_EDITED so that this table refreshes.
 				Action noCategory = new Action("Sin categoria") {
 					public void run() {
-						com.allerex.i.InvoiceCategoryRepository service = com.allerex.i.InvoiceCategoryRepository.INSTANCE;
 						TableView tableView;
 						if((tableView = TableView.getInstance()) != null) {
 							ISelection selection;
 							Invoice invoice = null;
 							if(!(selection = tableView.getTableViewer().getSelection()).isEmpty() &&
 									selection instanceof StructuredSelection) {
-								StructuredSelection _selection;
-								invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
+								invoice = (Invoice)((StructuredSelection)selection).getFirstElement();
 								invoice.setCategory(null);
 								com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
 								com.allerex.i.InvoiceCategoryRepository.clear(invoice);
@@ -536,11 +533,10 @@ public class TableView extends ViewPart {
 							Integer id = Integer.parseInt(getId());
 							if((tableView = TableView.getInstance()) != null) {
 								Category category = null;
-								StructuredSelection _selection;
 								if(!(selection = tableView.getTableViewer().getSelection()).isEmpty() &&
 										selection instanceof StructuredSelection) {
-									invoice = (Invoice)(_selection = (StructuredSelection)selection).getFirstElement();
-									category = (Category)com.allerex.i.CategoryRepository.INSTANCE.find(id);
+									invoice = (Invoice)((StructuredSelection)selection).getFirstElement();
+									category = com.allerex.i.CategoryRepository.INSTANCE.find(id);
 									invoice.setCategory(category);
 									com.allerex.w.EventBus.INSTANCE.post("INVOICE_EDITED", invoice);
 									com.allerex.i.InvoiceCategoryRepository.save(invoice);

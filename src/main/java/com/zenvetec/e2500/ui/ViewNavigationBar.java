@@ -51,9 +51,9 @@ public class ViewNavigationBar extends ViewPart {
 		cellImgClientes = getImage("ClienteSection");
 		
 		NavigationBar navigationBar = new NavigationBar(parent, SWT.NONE);
-		com.allerex.n.NavigationBarSectionRenderer jRenderer = new com.allerex.n.NavigationBarSectionRenderer();
-		navigationBar.setRenderer(jRenderer);
-		jRenderer.initialize(navigationBar);	
+		com.allerex.n.NavigationBarSectionRenderer sectionRenderer = new com.allerex.n.NavigationBarSectionRenderer();
+		navigationBar.setRenderer(sectionRenderer);
+		sectionRenderer.initialize(navigationBar);	
 		
 	    
 	    NavigationBarItem clientesItem = new NavigationBarItem(navigationBar, "Clientes");
